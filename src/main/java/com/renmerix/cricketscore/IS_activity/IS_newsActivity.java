@@ -1,0 +1,46 @@
+package com.renmerix.cricketscore.IS_activity;
+
+import android.os.Bundle;
+
+import com.renmerix.livecricketscore.R;
+
+import unnamed.NewsFragment;
+import unnamed.ef;
+import unnamed.eq;
+import unnamed.ka;
+
+/**
+ * Hosts a NewsFragment and passes along the "id" and "type" extras it was started with.
+ */
+public class IS_newsActivity extends ka {
+
+    String newsId,newsType;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_new_pr);
+        setupFragment();
+    }
+
+    public void setupFragment()
+    {
+        // Either extra may be null if the caller left it out; it is passed through to the fragment
+        // unchanged.
+        newsId = getIntent().getStringExtra("id");
+        newsType = getIntent().getStringExtra("type");
+        e().a(true);
+        e().b(true);
+        Bundle bundle = new Bundle();
+        bundle.putString("type", newsType);
+        bundle.putString("id", newsId);
+        ef newsFragment = new NewsFragment();
+        newsFragment.setArguments(bundle);
+        eq transaction = d().a();
+        // Replaces whatever fragment is already in the container, so recreating the activity does
+        // not stack duplicate fragments.
+        transaction.b(R.id.contaner, newsFragment);
+        transaction.c();
+    }
+}

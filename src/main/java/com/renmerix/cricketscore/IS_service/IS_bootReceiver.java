@@ -1,0 +1,81 @@
+package com.renmerix.cricketscore.IS_service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+import unnamed.JsonConverter;
+import unnamed.MatchNotification;
+import unnamed.MatchStore;
+import unnamed.TypeCapture;
+
+/**
+ * After boot, schedules one alarm again for each stored match whose start has not passed, because
+ * alarms do not survive a reboot.
+ */
+public class IS_bootReceiver extends BroadcastReceiver {
+
+    private Calendar alarmTime;
+
+    @Override
+    public void onReceive(final Context context, Intent intent) {
+        // Throws NullPointerException if the intent has no action.
+        if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+
+            Type listType = new TypeCapture<List<MatchNotification>>() {}.getType();
+            JsonConverter gson = new JsonConverter();
+            if (MatchStore.getMatchesJson(context).equals("")) {
+                ArrayList<MatchNotification> matches = new ArrayList<MatchNotification>();
+            } else {
+                ArrayList<MatchNotification> matches = gson.fromJson(MatchStore.getMatchesJson(context), listType);
+                for (int i = 0; i < matches.size(); i++)
+                {
+
+                        Calendar calCompare = Calendar.getInstance();
+                        // calCompare is computed but never read.
+                        calCompare.add(Calendar.MILLISECOND, TimeZone.getDefault().getOffset(calCompare.getTimeInMillis()));
+
+                        // Stored start times are epoch seconds. For example, 1000 seconds becomes
+                        // 1000000 ms.
+                        Date date = new Date(Long.parseLong(matches.get(i).getStartTime()) * 1000); // converting seconds to milliseconds
+                        Calendar calSet = Calendar.getInstance();
+                        calSet.setTime(date);
+
+                        int hour = calSet.get(Calendar.HOUR_OF_DAY);
+                        int minute = calSet.get(Calendar.MINUTE);
+                        int year = calSet.get(Calendar.YEAR);
+                        int month = calSet.get(Calendar.MONTH);
+                        int day = calSet.get(Calendar.DAY_OF_MONTH);
+
+                        // Rebuilds the time from its fields with seconds zeroed. Milliseconds keep
+                        // the current value, so alarms land within one second of the minute.
+                        alarmTime = Calendar.getInstance();
+                        alarmTime.set(Calendar.MONTH, month);
+                        alarmTime.set(Calendar.YEAR, year);
+                        alarmTime.set(Calendar.DATE, day);
+                        alarmTime.set(Calendar.HOUR_OF_DAY, hour);
+                        alarmTime.set(Calendar.MINUTE, minute);
+                        alarmTime.set(Calendar.SECOND, 0);
+
+                        // Matches that have already started are skipped instead of firing at once.
+                        if (alarmTime.getTimeInMillis() < System.currentTimeMillis()) {
+                            continue;
+                        } else {
+                            (new IS_alarmReceiver()).scheduleAlarm(context, alarmTime, Integer.parseInt(matches.get(i).getMatchId()), Integer.parseInt(matches.get(i).getSeriesId()), alarmTime.getTimeInMillis(), 1);
+                        }
+
+                    }
+
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,404 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * This class is not Serializable, unlike PlayerRecord and ScheduleData. Only Extras is static;
+ * every other nested type needs an enclosing Innings to exist.
+ */
+public class Innings {
+    public Innings.Extras info;
+    public String name;
+    public String tag;
+    public String code;
+    public Innings.Batsman detail;
+
+    /**
+     * Package-private with no initial value: getItems returns null until setItems is called.
+     */
+    ArrayList<Innings.Batsman> items;
+
+
+    public Innings.Extras getInfo() {
+        return this.info;
+    }
+
+    public void setInfo(Innings.Extras paramExtras) {
+        this.info = paramExtras;
+    }
+
+    public void setName(String paramString) {
+        this.name = paramString;
+    }
+
+    public void setItems(ArrayList<Innings.Batsman> paramArrayList) {
+        this.items = paramArrayList;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setTag(String paramString) {
+        this.tag = paramString;
+    }
+
+    public String getTag() {
+        return this.tag;
+    }
+
+    public void setCode(String paramString) {
+        this.code = paramString;
+    }
+
+    public String getCode() {
+        return this.code;
+    }
+
+    public ArrayList<Innings.Batsman> getItems() {
+        return this.items;
+    }
+
+    /**
+     * Batsman is an inner class, so it is created from this Innings, which becomes its enclosing
+     * instance.
+     */
+    public void createDetail() {
+        this.detail = new Batsman();
+    }
+
+    /**
+     * Static, so it can be built without an Innings instance.
+     */
+    public static class Extras {
+        public String name;
+        public String city;
+        public String timezone;
+        public String country;
+        public String ground;
+        public String capacity;
+
+        /**
+         * The argument order is name, city, country, ground, capacity, timezone. Timezone comes
+         * last, not in the order the fields are declared, so callers must pass values in this
+         * order.
+         */
+        public Extras(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6) {
+            this.name = paramString1;
+            this.city = paramString2;
+            this.country = paramString3;
+            this.ground = paramString4;
+            this.capacity = paramString5;
+            this.timezone = paramString6;
+        }
+
+        /**
+         * Returns the field filled from the fifth constructor argument.
+         */
+        public String getCity() {
+            return this.capacity;
+        }
+
+        public String getName() {
+            return this.name;
+        }
+
+        /**
+         * Returns the field filled from the second constructor argument.
+         */
+        public String getCapacity() {
+            return this.city;
+        }
+
+        public String getTimezone() {
+            return this.timezone;
+        }
+
+        public String getGround() {
+            return this.ground;
+        }
+
+        public String getCountry() {
+            return this.country;
+        }
+    }
+
+    /**
+     * Every value is a String, including runs, wickets and overs. Any arithmetic needs parsing by
+     * the caller.
+     */
+    public class BatsmanRow {
+
+        public String teamName;
+
+        public String runs;
+        public String wickets;
+        public String teamId;
+        public String overs;
+        public String extras;
+        public String target;
+        public String score;
+
+        public String getScore() {
+            return this.score;
+        }
+
+        public void setScore(String paramString) {
+            this.score = paramString;
+        }
+
+        public String getWickets() { return this.wickets; }
+
+        public void setWickets(String paramString) { this.wickets = paramString; }
+
+        public String getRuns() {
+            return this.runs;
+        }
+
+        public void setRuns(String paramString) { this.runs = paramString; }
+
+        public String getTeamId() { return this.teamId; }
+
+        public void setTeamId(String paramString) { this.teamId = paramString; }
+
+        public String getOvers() { return this.overs; }
+
+        public void setOvers(String paramString) { this.overs = paramString; }
+
+        public String getExtras() { return this.extras; }
+
+        public void setExtras(String paramString) { this.extras = paramString; }
+
+        public String getTarget() {
+            return this.target;
+        }
+
+        public void setTarget(String paramString) {
+            this.target = paramString;
+        }
+
+        public String getTeamName() {
+            return this.teamName;
+        }
+
+        public void setTeamName(String paramString) {
+            this.teamName = paramString;
+        }
+    }
+
+    public class BowlerFigures {
+
+        public String date;
+        public String matchDesc;
+        public String matchId;
+        public String status;
+        public String format;
+        public String result;
+        public String seriesName;
+
+        public String getMatchId() {
+            return this.matchId;
+        }
+
+        public void setMatchId(String paramString) { this.matchId = paramString; }
+
+        public String getFormat() {
+            return this.format;
+        }
+
+        public void setFormat(String paramString) {
+            this.format = paramString;
+        }
+
+        public String getStatus() {
+            return this.status;
+        }
+
+        public void setStatus(String paramString) {
+            this.status = paramString;
+        }
+
+        public String getResult() {
+            return this.result;
+        }
+
+        public void setResult(String paramString) { this.result = paramString; }
+
+        public String getDate() {
+            return this.date;
+        }
+
+        public void setDate(String paramString) {
+            this.date = paramString;
+        }
+
+        public String getMatchDesc() {
+            return this.matchDesc;
+        }
+
+        public void setMatchDesc(String paramString) {
+            this.matchDesc = paramString;
+        }
+
+        public String getSeriesName() {
+            return this.seriesName;
+        }
+
+        public void setSeriesName(String paramString) {
+            this.seriesName = paramString;
+        }
+    }
+
+    public class PowerPlay {
+
+        public String shortName;
+        public String id;
+        public String name;
+        public String captain;
+        public String flag;
+
+        public String getName() {
+            return this.name;
+        }
+
+        public void setId(String paramString) {
+            this.id = paramString;
+        }
+
+        public String getShortName() { return this.shortName; }
+
+        public void setName(String paramString) { this.name = paramString; }
+
+        public String getFlag() { return this.flag; }
+
+        public void setShortName(String paramString) { this.shortName = paramString; }
+
+        public String getCaptain() { return this.captain; }
+
+        public void setFlag(String paramString) { this.flag = paramString; }
+
+        public void setCaptain(String paramString) {
+            this.captain = paramString;
+        }
+    }
+
+    public class FallOfWicket {
+        public String status;
+        public String key;
+        public String type;
+        public String value;
+        public String text;
+
+        public String getKey() {
+            return this.key;
+        }
+
+        public void setKey(String paramString) {
+            this.key = paramString;
+        }
+
+        public String getValue() {
+            return this.value;
+        }
+
+        public void setValue(String paramString) {
+            this.value = paramString;
+        }
+
+        public String getText() {
+            return this.text;
+        }
+
+        public void setText(String paramString) { this.text = paramString; }
+
+        public String getType() {
+            return this.type;
+        }
+
+        public void setType(String paramString) {
+            this.type = paramString;
+        }
+
+        public String getStatus() {
+            return this.status;
+        }
+
+        public void setStatus(String paramString) {
+            this.status = paramString;
+        }
+    }
+
+    /**
+     * Each kind of data has a list plus a single working object. The single objects start null
+     * until the matching init method runs. The list fields are package-private and set only
+     * through their setters.
+     */
+    public class Batsman {
+
+        ArrayList<BatsmanRow> scoreInfoList;
+        public BatsmanRow scoreInfo;
+
+        ArrayList<BowlerFigures> matchInfoList;
+        public BowlerFigures matchInfo;
+
+        ArrayList<FallOfWicket> matchSummaryList;
+        public FallOfWicket matchSummary;
+
+        ArrayList<PowerPlay> teamInfoList;
+        public PowerPlay teamInfo;
+
+        /**
+         * The new row is an inner instance bound to the same Innings that encloses this Batsman.
+         * The same holds for the other init methods below.
+         */
+        public void initScoreInfo() {
+            this.scoreInfo = new Innings.BatsmanRow();
+        }
+
+        public void setScoreInfoList(ArrayList<BatsmanRow> paramArrayList) {
+            this.scoreInfoList = paramArrayList;
+        }
+
+        public void initMatchInfo() {
+            this.matchInfo = new Innings.BowlerFigures();
+        }
+
+        public void setMatchInfoList(ArrayList<BowlerFigures> paramArrayList) {
+            this.matchInfoList = paramArrayList;
+        }
+
+        public void initMatchSummary() {
+            this.matchSummary = new Innings.FallOfWicket();
+        }
+
+        public void setMatchSummaryList(ArrayList<FallOfWicket> paramArrayList) {
+            this.matchSummaryList = paramArrayList;
+        }
+
+        public void initTeamInfo() {
+            this.teamInfo = new Innings.PowerPlay();
+        }
+
+        public void setTeamInfoList(ArrayList<PowerPlay> paramArrayList) {
+            this.teamInfoList = paramArrayList;
+        }
+
+
+
+        public ArrayList<BatsmanRow> getScoreInfoList() {
+            return this.scoreInfoList;
+        }
+
+        public ArrayList<BowlerFigures> getMatchInfoList() {
+            return this.matchInfoList;
+        }
+
+        public ArrayList<FallOfWicket> getMatchSummaryList() {
+            return this.matchSummaryList;
+        }
+
+        public ArrayList<PowerPlay> getTeamInfoList() {
+            return this.teamInfoList;
+        }
+    }
+}

@@ -1,0 +1,342 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.facebook.ads.R;
+import com.renmerix.cricketscore.IS_activity.IS_mainActivity;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows live matches in a RecyclerView, pull-to-refresh reloads the list.
+ */
+public class LiveMatchFragment extends BaseFragment {
+
+    ArrayList<MatchInfo> matches;
+    MatchListAdapter adapter;
+    View rootView;
+    RecyclerView matchList;
+    LinearLayoutManager layoutManager;
+    ProgressBar progressBar;
+    LiveMatchTask task = null;
+    SwipeRefreshLayout swipeRefresh;
+    IS_mainActivity parentActivity;
+    ConnectionChecker networkChecker;
+    Boolean hasNetwork = false;
+    TextView noDataText;
+    LinearLayout mainLayout, noDataLayout;
+    /**
+     * A captured generic type for List<MatchNotification>, built from an anonymous subclass so the
+     * type argument is kept at runtime.
+     */
+    Type listType = new alr<List<MatchNotification>>() {
+    }.b();
+
+    public LiveMatchFragment() {
+    }
+
+    public static LiveMatchFragment newInstance() {
+        LiveMatchFragment fragment = new LiveMatchFragment();
+        return fragment;
+    }
+
+    /**
+     * Builds a new task for each load, so task always refers to the latest one for onPause.
+     */
+    private void fetchMatches() {
+        progressBar.setVisibility(View.VISIBLE);
+
+        String url = ApiUrls.liveMatchesUrl;
+        task = new LiveMatchTask();
+        task.execute(new String[]{url});
+    }
+
+    /**
+     * Called on create and on every refresh. Each call looks up the views again and replaces the
+     * layout manager. Without a network it shows the no-data message and starts no task.
+     */
+    public void loadMatches() {
+        networkChecker = new ConnectionChecker(getActivity());
+        hasNetwork = networkChecker.isNetworkAvailable();
+
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        matchList = (RecyclerView) rootView.findViewById(com.renmerix.livecricketscore.R.id.listLiveMatch);
+        layoutManager = new LinearLayoutManager(getActivity());
+        matchList.setLayoutManager(layoutManager);
+        noDataText = (TextView) rootView.findViewById(com.renmerix.livecricketscore.R.id.tvNoData);
+        mainLayout = (LinearLayout) rootView.findViewById(com.renmerix.livecricketscore.R.id.lout_main);
+        noDataLayout = (LinearLayout) rootView.findViewById(com.renmerix.livecricketscore.R.id.loutNoData);
+
+        if (hasNetwork) {
+            fetchMatches();
+        } else {
+            mainLayout.setVisibility(View.GONE);
+            noDataLayout.setVisibility(View.VISIBLE);
+            noDataText.setText(getActivity().getResources().getString(com.renmerix.livecricketscore.R.string.pleasecheckinternetconection));
+        }
+    }
+
+    /**
+     * The cast fails at attach time if the host activity is not IS_mainActivity. The adapter
+     * relies on this reference.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        parentActivity = (IS_mainActivity) context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(com.renmerix.livecricketscore.R.layout.fragment_live_match, container, false);
+        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(com.renmerix.livecricketscore.R.id.swipe_container);
+        // The refresh spinner is stopped right away and the progress bar shows the load instead.
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+
+            @Override
+            public void onRefresh() {
+                swipeRefresh.b();
+                swipeRefresh.setRefreshing(false);
+                loadMatches();
+            }
+        });
+        loadMatches();
+
+        return rootView;
+    }
+
+    /**
+     * Stops a live fetch when the fragment pauses, so no result is posted to its views.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (task != null) {
+            if (task.getStatus() != AsyncTask.Status.FINISHED) {
+
+                task.cancel(true);
+            }
+        }
+    }
+
+    class LiveMatchTask extends AsyncTask {
+        private LiveMatchTask() {
+        }
+
+        /**
+         * Replaces matches with a new list on the background thread before fetching. readLines is
+         * tried even when connect failed, and both errors are only printed.
+         */
+        public String fetchContent(String... params) {
+
+            matches = new ArrayList<MatchInfo>();
+
+            StringBuilder builder = new StringBuilder();
+            try {
+                DataLoader.connect(params[0].toString());
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                for (String content : DataLoader.readLines()) {
+                    builder.append(content);
+                }
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            DataLoader.disconnect();
+            return builder.toString();
+        }
+
+        @Override
+        public void onPreExecute() {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public Object doInBackground(Object[] params) {
+            return fetchContent((String[]) params);
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+            showMatches((String) result);
+        }
+
+        /**
+         * Builds one MatchInfo per JSON match and sets a fresh adapter each time. An empty
+         * "matches" array or an empty body shows the connection message. A JSONException partway
+         * through leaves the old adapter in place.
+         */
+        public void showMatches(String result) {
+            progressBar.setVisibility(View.GONE);
+            Log.e("live", "" + result);
+            try {
+                if (result.length() > 0) {
+                    JSONObject jsonObject = new JSONObject(result);
+                    try {
+                        JSONArray matchArray = jsonObject.getJSONArray("matches");
+                        if (matchArray.length() > 0) {
+                            for (int i = 0; i < matchArray.length(); i++) {
+                                JSONObject matchObject = matchArray.getJSONObject(i);
+                                MatchInfo matchInfo = new MatchInfo();
+                                // setTotalOvers marks the entry kind: 1 for a match row, 2 for the
+                                // extra entry added after the loop.
+                                matchInfo.setTotalOvers(1);
+                                // The JSON fields go into setters with different names; the pairs
+                                // here set what each MatchInfo field holds.
+                                matchInfo.setMatchDate(matchObject.getString("match_id"));
+                                matchInfo.setMatchStatus(matchObject.getString("series_id"));
+                                matchInfo.setMatchResult(matchObject.getString("series_name"));
+                                matchInfo.setMatchId(matchObject.getString("data_path"));
+                                //------------------------Start Summary---------------------------------------//
+                                if (matchObject.has("header")) {
+                                    JSONObject headerObject = matchObject.getJSONObject("header");
+                                    matchInfo.createSummary();
+                                    if (headerObject.has("start_time")) {
+                                        matchInfo.summary.setSeriesId(headerObject.getString("start_time"));
+                                    }
+                                    if (headerObject.has("end_time")) {
+                                        matchInfo.summary.setStartTime(headerObject.getString("end_time"));
+                                    }
+                                    // "state" is also written again below, so the later call is
+                                    // the value that stays.
+                                    matchInfo.summary.setTeamB(headerObject.getString("state"));
+                                    if (headerObject.has("dn")) {
+                                        matchInfo.summary.setMatchId(headerObject.getString("dn"));
+                                    }
+                                    matchInfo.summary.setMatchName(headerObject.getString("match_desc"));
+                                    matchInfo.summary.setTeamA(headerObject.getString("state_title"));
+                                    matchInfo.summary.setTeamB(headerObject.getString("state"));
+                                    matchInfo.summary.setOriginalStamp(headerObject.getString("type"));
+                                    matchInfo.summary.setSeriesName(headerObject.getString("toss"));
+                                    matchInfo.summary.setUrl(headerObject.getString("status"));
+                                    matchInfo.setSummary(matchInfo.summary);
+                                }
+                                //------------------------End Summary---------------------------------------//
+                                //------------------------Start Batting--------------------------------------//
+                                if (matchObject.has("bat_team")) {
+                                    JSONObject battingObject = matchObject.getJSONObject("bat_team");
+                                    matchInfo.createBatting();
+                                    matchInfo.batting.setName(battingObject.getString("id"));
+                                    JSONArray playerArray = battingObject.getJSONArray("innings");
+                                    // The player object is created afresh by createPlayer on each
+                                    // loop pass, so each list entry is a separate object.
+                                    ArrayList<MatchInfo.Player> players = new ArrayList<MatchInfo.Player>();
+                                    if (playerArray.length() > 0) {
+                                        for (int j = 0; j < playerArray.length(); j++) {
+                                            JSONObject playerObject = playerArray.getJSONObject(j);
+                                            matchInfo.batting.createPlayer();
+                                            matchInfo.batting.player.setPlayerName(playerObject.getString("id"));
+                                            matchInfo.batting.player.setScore(playerObject.getString("score"));
+                                            matchInfo.batting.player.setStrikeRate(playerObject.getString("wkts"));
+                                            matchInfo.batting.player.setRole(playerObject.getString("overs"));
+                                            players.add(matchInfo.batting.player);
+                                        }
+                                    }
+                                    matchInfo.batting.setPlayers(players);
+                                    matchInfo.setBatting(matchInfo.batting);
+                                } else {
+                                    // With no bat_team the batting is set to null explicitly, so
+                                    // readers must check for null.
+                                    matchInfo.setBatting((MatchInfo.TeamBatting) null);
+                                }
+                                //----------------------End Batting------------------------------------------//
+                                //-------------------Start Bowling-------------------------------------------//
+                                if (matchObject.has("bow_team")) {
+                                    JSONObject bowlingObject = matchObject.getJSONObject("bow_team");
+                                    matchInfo.createBowling();
+                                    matchInfo.bowling.setName(bowlingObject.getString("id"));
+                                    JSONArray playerArray = bowlingObject.getJSONArray("innings");
+                                    ArrayList<MatchInfo.Player> players = new ArrayList<MatchInfo.Player>();
+                                    if (playerArray.length() > 0) {
+                                        for (int j = 0; j < playerArray.length(); j++) {
+                                            JSONObject playerObject = playerArray.getJSONObject(j);
+                                            matchInfo.bowling.createPlayer();
+                                            matchInfo.bowling.player.setPlayerName(playerObject.getString("id"));
+                                            matchInfo.bowling.player.setScore(playerObject.getString("score"));
+                                            matchInfo.bowling.player.setStrikeRate(playerObject.getString("wkts"));
+                                            matchInfo.bowling.player.setRole(playerObject.getString("overs"));
+                                            players.add(matchInfo.bowling.player);
+                                        }
+                                    }
+                                    matchInfo.bowling.setPlayers(players);
+                                    matchInfo.setBowling(matchInfo.bowling);
+                                } else {
+                                    matchInfo.setBowling((MatchInfo.TeamBowling) null);
+                                }
+                                //----------------------End Bowling-----------------------------------------//
+                                //---------------------Start Team 1-------------------------------------------//
+                                if (matchObject.has("team1")) {
+                                    JSONObject venueObject = matchObject.getJSONObject("team1");
+                                    matchInfo.createVenue();
+                                    matchInfo.venue.setId(venueObject.getString("id"));
+                                    matchInfo.venue.setName(venueObject.getString("name"));
+                                    matchInfo.venue.setShortName(venueObject.getString("s_name"));
+                                    matchInfo.venue.setFlag(venueObject.getString("flag"));
+                                    matchInfo.setVenue(matchInfo.venue);
+                                }
+                                //------------------------End Team 1---------------------------------------//
+                                //--------------------------Start Team 2----------------------------------//
+                                if (matchObject.has("team2")) {
+                                    JSONObject umpiresObject = matchObject.getJSONObject("team2");
+                                    matchInfo.createUmpires();
+                                    matchInfo.umpires.setId(umpiresObject.getString("id"));
+                                    matchInfo.umpires.setName(umpiresObject.getString("name"));
+                                    matchInfo.umpires.setShortName(umpiresObject.getString("s_name"));
+                                    matchInfo.umpires.setFlag(umpiresObject.getString("flag"));
+                                    matchInfo.setUmpires(matchInfo.umpires);
+                                }
+                                //------------------------End Team 2----------------------------------------//
+                                matches.add(matchInfo);
+                            }
+                            // Inserted at index 1, after the first match. This needs at least one
+                            // match, which the length check above ensures, since add(1, …) on an
+                            // empty list throws.
+                            MatchInfo matchInfo = new MatchInfo();
+                            matchInfo.setTotalOvers(2);
+                            matches.add(1, matchInfo);
+
+                            adapter = new MatchListAdapter(parentActivity, matches);
+                            matchList.setAdapter(adapter);
+                        } else {
+                            mainLayout.setVisibility(View.GONE);
+                            noDataLayout.setVisibility(View.VISIBLE);
+                            noDataText.setText(getActivity().getResources().getString(com.renmerix.livecricketscore.R.string.pleasecheckinternetconection));
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                } else {
+                    mainLayout.setVisibility(View.GONE);
+                    noDataLayout.setVisibility(View.VISIBLE);
+                    noDataText.setText(getActivity().getResources().getString(com.renmerix.livecricketscore.R.string.pleasecheckinternetconection));
+                }
+            } catch (JSONException e) {
+            }
+        }
+    }
+}

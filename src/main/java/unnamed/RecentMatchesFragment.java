@@ -1,0 +1,316 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.renmerix.livecricketscore.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists recent matches from a fixed URL. Match data is carried in PlayerCareer objects whose field
+ * names are reused for match values.
+ */
+public class RecentMatchesFragment extends BaseFragment {
+
+    RecyclerView matchList;
+    ProgressBar progressBar;
+    TextView noDataText;
+    View rootView;
+    RecentMatchesTask task = null;
+    ConnectionChecker networkHelper;
+    /**
+     * Checked once in initViews. Without a network the no-data layout is shown and this class
+     * never retries.
+     */
+    Boolean hasNetwork = false;
+    LinearLayout mainLayout, noDataLayout;
+    LinearLayoutManager layoutManager;
+    ArrayList<PlayerCareer> matches;
+    MatchListAdapter2 adapter;
+
+
+    private void startLoading() {
+        progressBar.setVisibility(View.VISIBLE);
+
+        String url = ApiUrls.RECENT_MATCHES_URL;
+        task = new RecentMatchesTask();
+        task.execute(new String[]{url});
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.recent_fragment_new, container, false);
+        initViews();
+        return rootView;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // An unfinished fetch is cancelled when the fragment pauses, so onPostExecute does not run
+        // against a paused fragment.
+        if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
+            task.cancel(true);
+        }
+    }
+
+    public void initViews() {
+        networkHelper = new ConnectionChecker(getActivity());
+        hasNetwork = networkHelper.isConnected();
+        matchList = (RecyclerView) rootView.findViewById(R.id.listLiveMatch);
+        layoutManager = new LinearLayoutManager(getActivity());
+        matchList.setLayoutManager(layoutManager);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        noDataText = (TextView) rootView.findViewById(R.id.tvNoData);
+        mainLayout = (LinearLayout) rootView.findViewById(R.id.lout_main);
+        noDataLayout = (LinearLayout) rootView.findViewById(R.id.loutNoData);
+        if (hasNetwork) {
+            startLoading();
+        } else {
+            mainLayout.setVisibility(View.GONE);
+            noDataLayout.setVisibility(View.VISIBLE);
+            noDataText.setText(getActivity().getResources().getString(R.string.no_data));
+        }
+    }
+
+    /**
+     * This is AsyncTask run on background to fetch data from server ,it takes the url to fetch data
+     */
+    class RecentMatchesTask extends AsyncTask {
+
+        private RecentMatchesTask() {
+        }
+
+        @Override
+        public Object doInBackground(Object[] params) {
+            String str = fetchData((String[]) params);
+            return str;
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+            parseResponse((String) result);
+        }
+
+        @Override
+        public void onPreExecute() {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        public String fetchData(String... params) {
+            // The list is replaced on each fetch and built on the background thread.
+            matches = new ArrayList<>();
+
+            StringBuilder sixth = new StringBuilder();
+            //calling data loader and pass url
+
+            try {
+                DataLoader.connect(params[0].toString());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // Stays empty if readLines throws, so the result is an empty string.
+            String[] lines = new String[0];
+
+            //got reponse in an array
+            try {
+                lines = DataLoader.readLines();
+                //convert array into readable text
+                for (String line : lines) {
+                    sixth.append(line);
+                }
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            DataLoader.disconnect();
+            return sixth.toString();
+        }
+
+        public void parseResponse(String response) {
+            progressBar.setVisibility(View.GONE);
+            // The whole response body is logged at error level on every load.
+            Log.e("recent", "" + response);
+
+                try {
+                    if (response.length() > 0) {
+
+                        // The response must be a top-level JSON array. A top-level object throws
+                        // and is only logged.
+                        JSONArray allMatches = new JSONArray(response);
+
+                        //if atleast one mathc available
+                        if (allMatches.length() > 0) {
+                            for (int i = 0; i < allMatches.length(); i++) {
+                                JSONObject singleMatch = allMatches.getJSONObject(i);
+                                PlayerCareer entry = new PlayerCareer();
+                                // Age 1 marks a parsed match. The extra item inserted after the
+                                // loop has age 2.
+                                entry.setAge(1);
+                                // Mapping: matchId goes to fullName, srsid to born, srs to role,
+                                // datapath to playerId.
+                                entry.setFullName(singleMatch.getString("matchId"));
+                                entry.setBorn(singleMatch.getString("srsid"));
+                                entry.setRole(singleMatch.getString("srs"));
+                                entry.setPlayerId(singleMatch.getString("datapath"));
+
+                                //adding mathc header detail to current match object
+                                if (singleMatch.has("header")) {
+                                    JSONObject header = singleMatch.getJSONObject("header");
+
+                                    // The bio must be created before its fields are written
+                                    // through entry.bio.
+                                    entry.createBio();
+
+                                    // Only start_time, end_time and vzone are optional. Every
+                                    // other header key is required, and one missing key throws and
+                                    // abandons the whole list.
+                                    if (header.has("start_time")) {
+                                        entry.bio.setMatches(header.getString("start_time"));
+                                    }
+                                    if (header.has("end_time")) {
+                                        entry.bio.setInnings(header.getString("end_time"));
+                                    }
+
+
+                                    entry.bio.setNotOuts(header.getString("startdt"));
+                                    entry.bio.setHighScore(header.getString("stTme"));
+                                    entry.bio.setAverage(header.getString("stTmeGMT"));
+                                    entry.bio.setRuns(header.getString("mnum"));
+                                    entry.bio.setEconomy(header.getString("type"));
+                                    entry.bio.setFifties(header.getString("mchDesc"));
+                                    entry.bio.setCenturies(header.getString("mchState"));
+                                    entry.bio.setWickets(header.getString("TW"));
+                                    entry.bio.setDucks(header.getString("decisn"));
+                                    entry.bio.setStrikeRate(header.getString("grnd"));
+                                    if (header.has("vzone")) {
+                                        entry.bio.setVenueZone(header.getString("vzone"));
+                                    }
+
+                                    entry.bio.setVenueCity(header.getString("vcity"));
+                                    entry.bio.setVenueCountry(header.getString("vcountry"));
+                                    entry.bio.setStatus(header.getString("status"));
+                                    entry.bio.setAdditionalStatus(header.getString("addnStatus"));
+                                    entry.bio.setManOfMatch(header.getString("MOM"));
+                                    entry.bio.setInningsCount(header.getString("NoOfIngs"));
+
+                                    entry.setBio(entry.bio);
+
+                                }
+
+                                //adding mini score to current mathc object
+                                if (singleMatch.has("miniscore")) {
+                                    JSONObject p1 = singleMatch.getJSONObject("miniscore");
+
+                                    // Miniscore keys map onto career summary setters, for example
+                                    // batteamscore to innings and crr to fifties.
+                                    entry.createCareerSummary();
+
+                                    entry.careerSummary.setMatches(p1.getString("batteamid"));
+                                    entry.careerSummary.setInnings(p1.getString("batteamscore"));
+                                    entry.careerSummary.setNotOuts(p1.getString("bowlteamid"));
+                                    entry.careerSummary.setHighScore(p1.getString("bowlteamscore"));
+                                    entry.careerSummary.setAverage(p1.getString("overs"));
+                                    entry.careerSummary.setRuns(p1.getString("bowlteamovers"));
+                                    entry.careerSummary.setEconomy(p1.getString("rrr"));
+                                    entry.careerSummary.setFifties(p1.getString("crr"));
+                                    entry.careerSummary.setCenturies(p1.getString("cprtshp"));
+                                    entry.careerSummary.setWickets(p1.getString("prevOvers"));
+                                    entry.careerSummary.setDucks(p1.getString("lWkt"));
+                                    entry.careerSummary.setStrikeRate(p1.getString("oversleft"));
+                                    entry.setCareerSummary(entry.careerSummary);
+
+                                } else {
+
+                                    // Without a miniscore, the summary's matches field is set to
+                                    // "n" as a marker, and its other fields are left unset.
+                                    entry.createCareerSummary();
+
+                                    entry.careerSummary.setMatches("n");
+
+                                    entry.setCareerSummary(entry.careerSummary);
+                                }
+                                //adding team1 to each match object
+                                if (singleMatch.has("team1")) {
+
+                                    JSONObject team1 = singleMatch.getJSONObject("team1");
+                                    // team1 is stored in odiStats and team2 in t20Stats. Either
+                                    // one is left unset if its key is absent.
+                                    entry.createOdiStats();
+                                    entry.odiStats.setId(team1.getString("id"));
+                                    entry.odiStats.setName(team1.getString("name"));
+                                    entry.odiStats.setFullName(team1.getString("fName"));
+                                    entry.odiStats.setShortName(team1.getString("sName"));
+                                    entry.odiStats.setFlag(team1.getString("flag"));
+                                    entry.setOdiStats(entry.odiStats);
+
+                                }
+
+                                //adding team2 to each match object
+                                if (singleMatch.has("team2")) {
+
+                                    JSONObject team2 = singleMatch.getJSONObject("team2");
+                                    entry.createT20Stats();
+                                    entry.t20Stats.setId(team2.getString("id"));
+                                    entry.t20Stats.setName(team2.getString("name"));
+                                    entry.t20Stats.setFullName(team2.getString("fName"));
+                                    entry.t20Stats.setShortName(team2.getString("sName"));
+                                    entry.t20Stats.setFlag(team2.getString("flag"));
+                                    entry.setT20Stats(entry.t20Stats);
+
+                                }
+
+
+                                matches.add(entry);
+
+
+                            }//end for iteration for match list
+                            PlayerCareer pc = new PlayerCareer();
+                            pc.setAge(2);
+                            // Inserts the extra item at index 1, after the first match. The length
+                            // check above guarantees at least one match. With exactly one match,
+                            // index 1 equals the size, so the item is appended.
+                            matches.add(1, pc);
+                            adapter = new MatchListAdapter2(getActivity(), matches);
+                            matchList.setAdapter(adapter);
+
+                        } else {
+                            //show no current matches message
+                            mainLayout.setVisibility(View.GONE);
+                            noDataLayout.setVisibility(View.VISIBLE);
+                            noDataText.setText(getActivity().getResources().getString(R.string.no_match));
+                        }
+
+
+                    } else {
+                        mainLayout.setVisibility(View.GONE);
+                        noDataLayout.setVisibility(View.VISIBLE);
+                        noDataText.setText(getActivity().getResources().getString(R.string.no_match));
+                    }//end error check if
+                } catch (JSONException je) {
+                    // JSON errors are only logged. The progress bar is already hidden, but the
+                    // no-data layout is not shown.
+                    je.printStackTrace();
+                }
+
+        }
+    }
+
+}

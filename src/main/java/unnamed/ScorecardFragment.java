@@ -1,0 +1,486 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ScorecardFragment extends BaseFragment {
+    View rootView;
+    String matchId;
+
+    ProgressBar progressBar;
+
+    ConnectionChecker checker;
+    Boolean hasConnection = false;
+    RecyclerView recyclerView;
+    LinearLayoutManager layoutManager;
+    RelativeLayout refreshLayout;
+    Toolbar toolbar;
+    TextView appNameText, statusText, noDataText;
+    String matchType = "";
+    String seriesId;
+    LinearLayout mainLayout, noDataLayout;
+
+    // For Getting Scorecard data
+    private String dataPath;
+
+    ScorecardTask loadTask = null;
+
+    ScorecardAdapter adapter;
+    ArrayList<Innings> innings;
+
+    private void loadScorecard() {
+        progressBar.setVisibility(View.VISIBLE);
+        loadTask = new ScorecardTask();
+        // The address is dataPath followed directly by "scorecard.json", so dataPath must already
+        // end with its own separator. Progress is shown here as well as in onPreExecute.
+        loadTask.execute("http://mapps.cricbuzz.com/cbzandroid/3.0/match/" + dataPath + "scorecard.json");
+    }
+
+    public void initViews() {
+        progressBar = rootView.findViewById(R.id.progressBar);
+        noDataText = rootView.findViewById(com.renmerix.livecricketscore.R.id.tvNoData);
+        mainLayout = rootView.findViewById(com.renmerix.livecricketscore.R.id.lout_main);
+        noDataLayout = rootView.findViewById(com.renmerix.livecricketscore.R.id.loutNoData);
+        statusText = rootView.findViewById(com.renmerix.livecricketscore.R.id.tvStatus);
+        checker = new ConnectionChecker(getActivity());
+        // Connectivity is checked only once, when the view is built. A connection that comes back
+        // later does not trigger a load until the view is recreated.
+        hasConnection = checker.isConnected();
+
+        recyclerView = rootView.findViewById(com.renmerix.livecricketscore.R.id.listLiveMatch);
+        layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
+
+        // Without a connection the list area is hidden and the no-data text is shown instead. No
+        // task is started, so loadTask stays null.
+        if (hasConnection) {
+            loadScorecard();
+        } else {
+            mainLayout.setVisibility(View.GONE);
+            noDataLayout.setVisibility(View.VISIBLE);
+            noDataText.setText(getActivity().getResources().getString(com.renmerix.livecricketscore.R.string.no_data));
+        }
+    }
+
+    public void setTitle(String title) {
+        // The cast requires the host activity to be a HostActivity. The toolbar, refresh layout
+        // and title view are only touched when that activity reports an app bar.
+        HostActivity hostActivity = (HostActivity) getActivity();
+        if (hostActivity.getAppBar() != null) {
+            toolbar = (Toolbar) hostActivity.getAppBar().getBarView();
+            refreshLayout = getActivity().findViewById(com.renmerix.livecricketscore.R.id.lout_refresh);
+            refreshLayout.setVisibility(View.GONE);
+            appNameText = getActivity().findViewById(com.renmerix.livecricketscore.R.id.tvappName);
+            appNameText.setText(title);
+        }
+    }
+
+    public ScorecardFragment() {
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // All three arguments are optional. When no bundle is supplied, matchId, seriesId and
+        // dataPath stay null and the load address is built with a null path.
+        if (getArguments() != null) {
+            matchId = getArguments().getString("id");
+            seriesId = getArguments().getString("seriesid");
+            dataPath = getArguments().getString("datapath");
+            Log.d("TAG", "onCreate:series " + dataPath);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // initViews must run after inflation because every lookup in it goes through rootView.
+        rootView = inflater.inflate(com.renmerix.livecricketscore.R.layout.fragment_scorecard, container, false);
+        initViews();
+        return rootView;
+    }
+
+    // Downloads the scorecard JSON and fills the list with both innings
+    class ScorecardTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected String doInBackground(String... params) {
+            // The shared innings list is replaced on every run, so a reload never appends to the
+            // previous scorecard.
+            innings = new ArrayList<>();
+
+            StringBuilder jsonData = new StringBuilder();
+            String jsonToParse;
+            try {
+                String urlToLoad = params[0].toString();
+                Log.e("TAG", "doInBackground: >>>> " + urlToLoad);
+                // A failure to open is only logged. Reading is still attempted, and close is
+                // always called afterwards.
+                DataLoader.open(urlToLoad);
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+            try {
+                // Lines are joined with no separator, so line breaks from the response are
+                // dropped. If both steps fail, the result is an empty string.
+                String data[] = DataLoader.readLines();
+                for (String str : data) {
+                    jsonData.append(str);
+                }
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+            DataLoader.close();
+            jsonToParse = jsonData.toString();
+            return jsonToParse;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            // The spinner is hidden before parsing. A parse failure below leaves the layout as it
+            // was, with no message shown.
+            progressBar.setVisibility(View.GONE);
+            // Parsing logic
+            try {
+                // If the body is not a JSON object, this throws and the outer handler only logs
+                // it. Nothing after this line runs in that case.
+                JSONObject root = new JSONObject(s);
+
+                try {
+                    if (s.equalsIgnoreCase("[]")) {
+                        mainLayout.setVisibility(View.GONE);
+                        noDataLayout.setVisibility(View.VISIBLE);
+                        noDataText.setText(getActivity().getResources().getString(com.renmerix.livecricketscore.R.string.no_match));
+                    } else if (s.length() > 0) {
+
+                        // To get the status of the match
+                        statusText.setText(root.getJSONObject("header").getString("status"));
+
+                        if (root.has("header")) {
+                            JSONObject headerObject = root.getJSONObject("header");
+                            if (headerObject.length() > 0) {
+                                // matchType keeps its previous value, initially empty, when the
+                                // header has no "type".
+                                if (headerObject.has("type")) {
+                                    matchType = headerObject.getString("type");
+                                }
+                            }
+                        }
+
+                        // To get all players
+                        ArrayList<FavouriteTeam> allPlayerList = new ArrayList<>();
+                        // Player fields are stored in FavouriteTeam slots: name in the logo field,
+                        // fName in the team name, id in the team id and role in the short name.
+                        // The lookups below compare ids and read getTeamName, so rows show fName.
+                        JSONArray playerArray = root.getJSONArray("players");
+                        for (int i = 0; i < playerArray.length(); i++) {
+                            JSONObject object = playerArray.getJSONObject(i);
+                            FavouriteTeam player = new FavouriteTeam();
+                            player.setTeamLogo(object.getString("name"));
+                            player.setTeamName(object.getString("fName"));
+                            player.setTeamId(object.getString("id"));
+                            player.setTeamShortName(object.getString("role"));
+
+                            allPlayerList.add(player);
+                        }
+
+                        // To get All Innings
+                        if (!root.has("Innings")) {
+                            // Without "Innings" the method returns before any adapter is set, so
+                            // the list stays empty and no message is shown.
+                            return;
+                        }
+                        JSONObject inningsObject = root.getJSONObject("Innings");
+                        if (inningsObject != null && inningsObject.length() > 0) {
+
+                            // To get 1st innings
+                            JSONObject firstInningsObject = inningsObject.getJSONObject("1");
+                            Innings inning = new Innings();
+
+                            // Save Innings info
+                            inning.setBattingTeam(firstInningsObject.getString("battingteam"));
+                            inning.setBattingTeamId(firstInningsObject.getString("battingteamid"));
+                            // Gives runs-wickets (overs), for example runs 150, wickets 4 and
+                            // overs 20.0 give "150-4 (20.0)".
+                            inning.setScore(firstInningsObject.getString("runs") + "-" + firstInningsObject.getString("wickets") +
+                                    " (" + firstInningsObject.getString("overs") + ")");
+
+                            // Save Extras info
+                            JSONObject extrasObject = firstInningsObject.getJSONObject("extras");
+                            Innings.Extras extras = new Innings.Extras(extrasObject.getString("total"), extrasObject.getString("byes"),
+                                    extrasObject.getString("legByes"), extrasObject.getString("wideBalls"), extrasObject.getString("noBalls"),
+                                    extrasObject.getString("penalty"));
+                            inning.setExtras(extras);
+
+                            // Save Batsman info
+                            ArrayList<Innings.BatsmanRow> batsmanRows = new ArrayList<>();
+                            ArrayList<Innings.Batsman> battings = new ArrayList<>();
+                            // initBatting must run before any newBatsmanRow, newBowlerFigures,
+                            // newFallOfWicket or newPowerPlay call on inning.batting.
+                            inning.initBatting();
+                            JSONArray batsmenArray = firstInningsObject.getJSONArray("batsmen");
+                            for (int i = 0; i < batsmenArray.length(); i++) {
+                                JSONObject batsmanObject = batsmenArray.getJSONObject(i);
+
+                                // Each pass starts a new row before its fields are set, and the
+                                // row is added to the list at the end of the pass.
+                                inning.batting.newBatsmanRow();
+                                inning.batting.batsmanRow.setPlayerId(batsmanObject.getString("batsmanId"));
+                                // This is a linear, case-insensitive search on the player id, and
+                                // the first match wins. If no player matches, the row keeps no
+                                // name.
+                                for (int j = 0; j < allPlayerList.size(); j++) {
+                                    if (allPlayerList.get(j).getTeamId().equalsIgnoreCase(batsmanObject.getString("batsmanId"))) {
+                                        inning.batting.batsmanRow.setName(allPlayerList.get(j).getTeamName());
+                                        break;
+                                    }
+                                }
+                                inning.batting.batsmanRow.setRuns(batsmanObject.getString("run"));
+                                inning.batting.batsmanRow.setBalls(batsmanObject.getString("ball"));
+                                inning.batting.batsmanRow.setFours(batsmanObject.getString("four"));
+                                inning.batting.batsmanRow.setSixes(batsmanObject.getString("six"));
+                                inning.batting.batsmanRow.setStrikeRate(batsmanObject.getString("sr"));
+                                inning.batting.batsmanRow.setOutDescription(batsmanObject.getString("outdescription"));
+                                // Only batsmen with a non-empty out description are kept. Rows
+                                // where "outdescription" is empty are built but never added to the
+                                // list.
+                                if (!batsmanObject.getString("outdescription").equals("")) {
+                                    batsmanRows.add(inning.batting.batsmanRow);
+                                }
+                            }
+                            inning.batting.setBatsmanRows(batsmanRows);
+
+                            // Save Bowler info
+                            ArrayList<Innings.BowlerFigures> bowlerFigureses = new ArrayList<>();
+                            JSONArray bowlersArray = firstInningsObject.getJSONArray("bowlers");
+                            for (int i = 0; i < bowlersArray.length(); i++) {
+                                inning.batting.newBowlerFigures();
+                                JSONObject bowlerObject = bowlersArray.getJSONObject(i);
+                                inning.batting.bowlerFigures.setPlayerId(bowlerObject.getString("bowlerId"));
+                                for (int j = 0; j < allPlayerList.size(); j++) {
+                                    if (allPlayerList.get(j).getTeamId().equalsIgnoreCase(bowlerObject.getString("bowlerId"))) {
+                                        inning.batting.bowlerFigures.setName(allPlayerList.get(j).getTeamName());
+                                        break;
+                                    }
+                                }
+                                inning.batting.bowlerFigures.setOvers(bowlerObject.getString("over"));
+                                inning.batting.bowlerFigures.setMaidens(bowlerObject.getString("maiden"));
+                                inning.batting.bowlerFigures.setRuns(bowlerObject.getString("run"));
+                                inning.batting.bowlerFigures.setWickets(bowlerObject.getString("wicket"));
+                                inning.batting.bowlerFigures.setStrikeRate(bowlerObject.getString("sr"));
+                                // Every bowler is kept, in the order the array gives them.
+                                bowlerFigureses.add(inning.batting.bowlerFigures);
+                            }
+                            inning.batting.setBowlerFigures(bowlerFigureses);
+
+                            // Save Fow info
+                            ArrayList<Innings.FallOfWicket> fowLists = new ArrayList<>();
+                            ArrayList<Innings.Batsman> fowList = new ArrayList<>();
+                            JSONArray fowArray = firstInningsObject.getJSONArray("fow");
+                            for (int i = 0; i < fowArray.length(); i++) {
+                                inning.batting.newFallOfWicket();
+                                JSONObject fowObject = fowArray.getJSONObject(i);
+                                inning.batting.fallOfWicket.setBatsmanId(fowObject.getString("outBatsmanId"));
+                                for (int j = 0; j < allPlayerList.size(); j++) {
+                                    if (allPlayerList.get(j).getTeamId().equalsIgnoreCase(fowObject.getString("outBatsmanId"))) {
+                                        inning.batting.fallOfWicket.setBatsmanName(allPlayerList.get(j).getTeamName());
+                                        break;
+                                    }
+                                }
+                                // Wicket number, over number and runs are kept as strings exactly
+                                // as received.
+                                inning.batting.fallOfWicket.setWicketNumber(fowObject.getString("wicketnbr"));
+                                inning.batting.fallOfWicket.setOverNumber(fowObject.getString("overnbr"));
+                                inning.batting.fallOfWicket.setRuns(fowObject.getString("run"));
+                                fowLists.add(inning.batting.fallOfWicket);
+                            }
+                            inning.batting.setFallOfWickets(fowLists);
+
+                            // Save PowerPlay info
+                            ArrayList<Innings.PowerPlay> powerPlays = new ArrayList<>();
+                            ArrayList<Innings.PowerPlay> powerPlayses = new ArrayList<>();
+                            JSONArray powerPlayArray = firstInningsObject.getJSONArray("powerPlays");
+                            for (int i = 0; i < powerPlayArray.length(); i++) {
+                                inning.batting.newPowerPlay();
+                                JSONObject powerPlayObject = powerPlayArray.getJSONObject(i);
+                                // "Runs" is stored twice, as the runs and as the power play runs.
+                                inning.batting.powerPlay.setRuns(powerPlayObject.getString("Runs"));
+                                inning.batting.powerPlay.setOverFrom(powerPlayObject.getString("OverFrom"));
+                                inning.batting.powerPlay.setOverTo(powerPlayObject.getString("OverTo"));
+                                inning.batting.powerPlay.setType(powerPlayObject.getString("type"));
+                                inning.batting.powerPlay.setPowerPlayRuns(powerPlayObject.getString("Runs"));
+                                powerPlays.add(inning.batting.powerPlay);
+                            }
+                            inning.batting.setPowerPlays(powerPlays);
+                            // Each innings holds a one-element list that contains its single
+                            // batting object.
+                            battings.add(inning.batting);
+                            inning.setBattings(battings);
+                            // The first innings is added to the shared list before the second is
+                            // parsed. If the second innings fails, the list holds only the first,
+                            // but no adapter is set.
+                            innings.add(inning);
+
+
+
+
+                            // To get 2nd innings
+                            JSONObject secondInningsObject = inningsObject.getJSONObject("2");
+                            Innings inning2 = new Innings();
+                            inning2.setBattingTeam(secondInningsObject.getString("battingteam"));
+                            inning2.setBattingTeamId(secondInningsObject.getString("battingteamid"));
+                            inning2.setScore(secondInningsObject.getString("runs") + "-" + secondInningsObject.getString("wickets") +
+                                    " (" + secondInningsObject.getString("overs") + ")");
+                            ArrayList<Innings.BatsmanRow> batsmanRow = new ArrayList<>();
+                            ArrayList<Innings.Batsman> battings2 = new ArrayList<>();
+                            inning2.initBatting();
+                            JSONObject extrasObject2 = secondInningsObject.getJSONObject("extras");
+                            Innings.Extras extras2 = new Innings.Extras(extrasObject2.getString("total"), extrasObject2.getString("byes"),
+                                    extrasObject2.getString("legByes"), extrasObject2.getString("wideBalls"), extrasObject2.getString("noBalls"),
+                                    extrasObject2.getString("penalty"));
+                            inning2.setExtras(extras2);
+                            JSONArray batsmenArray2 = secondInningsObject.getJSONArray("batsmen");
+                            for (int i = 0; i < batsmenArray2.length(); i++) {
+                                JSONObject batsmanObject2 = batsmenArray2.getJSONObject(i);
+                                inning2.batting.newBatsmanRow();
+                                inning2.batting.batsmanRow.setPlayerId(batsmanObject2.getString("batsmanId"));
+                                for (int j = 0; j < allPlayerList.size(); j++) {
+                                    if (allPlayerList.get(j).getTeamId().equalsIgnoreCase(batsmanObject2.getString("batsmanId"))) {
+                                        inning2.batting.batsmanRow.setName(allPlayerList.get(j).getTeamName());
+                                        break;
+                                    }
+                                }
+                                inning2.batting.batsmanRow.setRuns(batsmanObject2.getString("run"));
+                                inning2.batting.batsmanRow.setBalls(batsmanObject2.getString("ball"));
+                                inning2.batting.batsmanRow.setFours(batsmanObject2.getString("four"));
+                                inning2.batting.batsmanRow.setSixes(batsmanObject2.getString("six"));
+                                inning2.batting.batsmanRow.setStrikeRate(batsmanObject2.getString("sr"));
+                                inning2.batting.batsmanRow.setOutDescription(batsmanObject2.getString("outdescription"));
+                                if (!batsmanObject2.getString("outdescription").equals("")) {
+                                    batsmanRow.add(inning2.batting.batsmanRow);
+                                }
+                            }
+                            inning2.batting.setBatsmanRows(batsmanRow);
+
+                            ArrayList<Innings.BowlerFigures> bowlerFiguresList = new ArrayList<>();
+                            JSONArray bowlersArray2 = secondInningsObject.getJSONArray("bowlers");
+                            for (int i = 0; i < bowlersArray2.length(); i++) {
+                                inning2.batting.newBowlerFigures();
+                                JSONObject bowlerObject = bowlersArray2.getJSONObject(i);
+                                inning2.batting.bowlerFigures.setPlayerId(bowlerObject.getString("bowlerId"));
+                                for (int j = 0; j < allPlayerList.size(); j++) {
+                                    if (allPlayerList.get(j).getTeamId().equalsIgnoreCase(bowlerObject.getString("bowlerId"))) {
+                                        inning2.batting.bowlerFigures.setName(allPlayerList.get(j).getTeamName());
+                                        break;
+                                    }
+                                }
+                                inning2.batting.bowlerFigures.setOvers(bowlerObject.getString("over"));
+                                inning2.batting.bowlerFigures.setMaidens(bowlerObject.getString("maiden"));
+                                inning2.batting.bowlerFigures.setRuns(bowlerObject.getString("run"));
+                                inning2.batting.bowlerFigures.setWickets(bowlerObject.getString("wicket"));
+                                inning2.batting.bowlerFigures.setStrikeRate(bowlerObject.getString("sr"));
+                                bowlerFiguresList.add(inning2.batting.bowlerFigures);
+                            }
+                            inning2.batting.setBowlerFigures(bowlerFiguresList);
+
+                            ArrayList<Innings.FallOfWicket> fowList2 = new ArrayList<>();
+                            ArrayList<Innings.Batsman> fowList3 = new ArrayList<>();
+                            JSONArray fowArray2 = secondInningsObject.getJSONArray("fow");
+                            for (int i = 0; i < fowArray2.length(); i++) {
+                                inning2.batting.newFallOfWicket();
+                                JSONObject fowObject = fowArray2.getJSONObject(i);
+                                inning2.batting.fallOfWicket.setBatsmanId(fowObject.getString("outBatsmanId"));
+                                for (int j = 0; j < allPlayerList.size(); j++) {
+                                    if (allPlayerList.get(j).getTeamId().equalsIgnoreCase(fowObject.getString("outBatsmanId"))) {
+                                        inning2.batting.fallOfWicket.setBatsmanName(allPlayerList.get(j).getTeamName());
+                                        break;
+                                    }
+                                }
+                                inning2.batting.fallOfWicket.setWicketNumber(fowObject.getString("wicketnbr"));
+                                inning2.batting.fallOfWicket.setOverNumber(fowObject.getString("overnbr"));
+                                inning2.batting.fallOfWicket.setRuns(fowObject.getString("run"));
+                                fowList2.add(inning2.batting.fallOfWicket);
+                            }
+                            inning2.batting.setFallOfWickets(fowList2);
+
+                            ArrayList<Innings.PowerPlay> powerPlayList2 = new ArrayList<>();
+                            ArrayList<Innings.PowerPlay> powerPlayList3 = new ArrayList<>();
+                            JSONArray powerPlayArray2 = secondInningsObject.getJSONArray("powerPlays");
+                            for (int i = 0; i < powerPlayArray2.length(); i++) {
+                                inning2.batting.newPowerPlay();
+                                JSONObject powerPlayObject2 = powerPlayArray2.getJSONObject(i);
+                                inning2.batting.powerPlay.setRuns(powerPlayObject2.getString("Runs"));
+                                inning2.batting.powerPlay.setOverFrom(powerPlayObject2.getString("OverFrom"));
+                                inning2.batting.powerPlay.setOverTo(powerPlayObject2.getString("OverTo"));
+                                inning2.batting.powerPlay.setType(powerPlayObject2.getString("type"));
+                                inning2.batting.powerPlay.setPowerPlayRuns(powerPlayObject2.getString("Runs"));
+                                powerPlayList2.add(inning2.batting.powerPlay);
+                            }
+                            inning2.batting.setPowerPlays(powerPlayList2);
+                            battings2.add(inning2.batting);
+                            inning2.setBattings(battings2);
+                            innings.add(inning2);
+
+                            // The adapter is created only after both innings parse. It receives
+                            // seriesId and the matchType read from the header.
+                            adapter = new ScorecardAdapter(getActivity(), innings, seriesId, matchType);
+                            recyclerView.setAdapter(adapter);
+                        }
+                        else {
+                            mainLayout.setVisibility(View.GONE);
+                            noDataLayout.setVisibility(View.VISIBLE);
+                            noDataText.setText(getActivity().getResources().getString(com.renmerix.livecricketscore.R.string.no_match));
+                        }
+                    }
+                    else {
+                        mainLayout.setVisibility(View.GONE);
+                        noDataLayout.setVisibility(View.VISIBLE);
+                        noDataText.setText(getActivity().getResources().getString(com.renmerix.livecricketscore.R.string.no_match));
+                    }
+                }
+                catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Cancelling with interrupt stops the worker. A cancelled AsyncTask does not call
+        // onPostExecute, so views are not touched after the fragment pauses.
+        if ((loadTask != null) && (loadTask.getStatus() != AsyncTask.Status.FINISHED)) {
+            loadTask.cancel(true);
+        }
+    }
+}
