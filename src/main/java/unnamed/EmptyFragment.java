@@ -1,7 +1,8 @@
 package unnamed;
+import android.support.v4.app.Fragment;
 
 /**
  * No members of its own; everything comes from BaseFragment.
  */
-public class EmptyFragment extends BaseFragment {
+public class EmptyFragment extends Fragment {
 }

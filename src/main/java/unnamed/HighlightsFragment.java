@@ -31,6 +31,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.content.res.ResourcesCompat;
 
 public class HighlightsFragment extends  EmptyFragment{
 
@@ -49,7 +51,7 @@ public class HighlightsFragment extends  EmptyFragment{
 
     TableLayout highlightsTable;
 
-    ArrayList<InningsData> inningsList = new ArrayList<>();
+    ArrayList<SeriesStats> inningsList = new ArrayList<>();
 
     HighlightsTask highlightsTask =null;
 
@@ -149,7 +151,7 @@ public class HighlightsFragment extends  EmptyFragment{
                     // The selected item uses the bold font and colour, while dropdown rows use
                     // plain black text.
                     view.setTextColor(Color.parseColor("#081A6E"));
-                    Typeface font_cal_b = FontUtil.getFont(getContext(),R.font.calibrib);
+                    Typeface font_cal_b = ResourcesCompat.getFont(getContext(),R.font.calibrib);
                     view.setTextSize(14);
                     view.setTypeface(font_cal_b);
                     return view;
@@ -180,7 +182,7 @@ public class HighlightsFragment extends  EmptyFragment{
                 public View getView(int position, View convertView, ViewGroup parent) {
                     TextView view = (TextView) super.getView(position, convertView, parent);
                     view.setTextColor(Color.parseColor("#081A6E"));
-                    Typeface font_cal_b = FontUtil.getFont(getContext(),R.font.calibrib);
+                    Typeface font_cal_b = ResourcesCompat.getFont(getContext(),R.font.calibrib);
                     view.setTextSize(14);
                     view.setTypeface(font_cal_b);
                     return view;
@@ -208,7 +210,7 @@ public class HighlightsFragment extends  EmptyFragment{
                     if (isNetworkAvailable){
                         // Spinner positions are 0-based, while the feed labels innings "1", "2",
                         // and so on. Position 1 becomes innings number 2, which populateTable
-                        // matches against InningsData.getSeriesName.
+                        // matches against SeriesStats.getSeriesName.
                         inningsNumber = position+1;
                         selectedInnings = filterSpinner.getSelectedItem().toString();
                         populateTable(inningsNumber, selectedInnings);
@@ -395,7 +397,7 @@ public class HighlightsFragment extends  EmptyFragment{
         public String downloadText(String... url){
             StringBuilder text = new StringBuilder();
             try {
-                DataLoader.open(url[0].toString());
+                DataLoader.openConnection2(url[0].toString());
                 try {
                     String line[] = DataLoader.readLines();
                     for (String s : line) {
@@ -409,7 +411,7 @@ public class HighlightsFragment extends  EmptyFragment{
 
             }
             // close runs whether or not open succeeded.
-            DataLoader.close();
+            DataLoader.disconnect();
             return text.toString();
         }
 
@@ -428,7 +430,7 @@ public class HighlightsFragment extends  EmptyFragment{
                             if (highlightsData!=null && highlightsData.length() > 0) {
                                 for (int i = 0; i < highlightsData.length(); i++) {
                                     JSONObject inningsDataObject = highlightsData.getJSONObject(i);
-                                    InningsData inningsDataset = new InningsData();
+                                    SeriesStats inningsDataset = new SeriesStats();
                                     inningsDataset.setSeriesName(inningsDataObject.getString("Innings"));
                                     // The innings label comes from the feed value: "1" gives
                                     // team1, "2" gives team2, "3" gives team1 plus " 2nd inn". Any
@@ -448,13 +450,13 @@ public class HighlightsFragment extends  EmptyFragment{
                                         teamIds.add(team2Name+" 2nd inn");
                                     }
 
-                                    // A missing category key leaves that list as InningsData holds
+                                    // A missing category key leaves that list as SeriesStats holds
                                     // it by default. populateTable calls size() on every list it
                                     // shows, so it relies on that default.
                                     if (inningsDataObject.has("Wickets")){
                                         JSONArray wicketData = inningsDataObject.getJSONArray("Wickets");
 
-                                        ArrayList<InningsData.TeamStats> list = new ArrayList<>();
+                                        ArrayList<SeriesStats.TeamStats> list = new ArrayList<>();
                                         for (int j = 0; j < wicketData.length(); j++) {
                                             JSONObject wicketDataObject = wicketData.getJSONObject(j);
                                             // The shared field is read right after create, so each
@@ -471,7 +473,7 @@ public class HighlightsFragment extends  EmptyFragment{
                                     if (inningsDataObject.has("Fours")){
                                         JSONArray fourData = inningsDataObject.getJSONArray("Fours");
 
-                                        ArrayList<InningsData.BattingStats> list = new ArrayList<>();
+                                        ArrayList<SeriesStats.BattingStats> list = new ArrayList<>();
                                         for (int j = 0; j < fourData.length(); j++) {
                                             JSONObject fourDataObject = fourData.getJSONObject(j);
                                             inningsDataset.createBattingStats();
@@ -485,7 +487,7 @@ public class HighlightsFragment extends  EmptyFragment{
                                     if (inningsDataObject.has("Sixes")){
                                         JSONArray sixData = inningsDataObject.getJSONArray("Sixes");
 
-                                        ArrayList<InningsData.FieldingStats> list = new ArrayList<>();
+                                        ArrayList<SeriesStats.FieldingStats> list = new ArrayList<>();
                                         for (int j = 0; j < sixData.length(); j++) {
                                             JSONObject sixDataObject = sixData.getJSONObject(j);
                                             inningsDataset.createFieldingStats();
@@ -499,7 +501,7 @@ public class HighlightsFragment extends  EmptyFragment{
                                     if (inningsDataObject.has("Others")){
                                         JSONArray otherData = inningsDataObject.getJSONArray("Others");
 
-                                        ArrayList<InningsData.BowlingStats> list = new ArrayList<>();
+                                        ArrayList<SeriesStats.BowlingStats> list = new ArrayList<>();
                                         for (int j = 0; j < otherData.length(); j++) {
                                             JSONObject otherDataObject = otherData.getJSONObject(j);
                                             inningsDataset.createBowlingStats();
@@ -573,11 +575,11 @@ public class HighlightsFragment extends  EmptyFragment{
     }
 
     /**
-     * The host must be a HostActivity, or the cast throws. The title and refresh views are changed
+     * The host must be a AppCompatActivity, or the cast throws. The title and refresh views are changed
      * only when a support action bar exists.
      */
     public void setToolbarTitle(String toolbarTitle){
-        HostActivity activity = (HostActivity) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity.getSupportActionBar() != null) {
             toolbar = (Toolbar) activity.getSupportActionBar().getCustomView();
             appNameText = (TextView) getActivity().findViewById(R.id.tvappName);

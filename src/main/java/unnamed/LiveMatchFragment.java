@@ -25,11 +25,13 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v4.app.Fragment;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows live matches in a RecyclerView, pull-to-refresh reloads the list.
  */
-public class LiveMatchFragment extends BaseFragment {
+public class LiveMatchFragment extends Fragment {
 
     ArrayList<MatchInfo> matches;
     MatchListAdapter adapter;
@@ -48,8 +50,8 @@ public class LiveMatchFragment extends BaseFragment {
      * A captured generic type for List<MatchNotification>, built from an anonymous subclass so the
      * type argument is kept at runtime.
      */
-    Type listType = new alr<List<MatchNotification>>() {
-    }.b();
+    Type listType = new TypeToken<List<MatchNotification>>() {
+    }.getType();
 
     public LiveMatchFragment() {
     }
@@ -76,7 +78,7 @@ public class LiveMatchFragment extends BaseFragment {
      */
     public void loadMatches() {
         networkChecker = new ConnectionChecker(getActivity());
-        hasNetwork = networkChecker.isNetworkAvailable();
+        hasNetwork = networkChecker.isConnected();
 
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
         matchList = (RecyclerView) rootView.findViewById(com.renmerix.livecricketscore.R.id.listLiveMatch);
@@ -114,7 +116,7 @@ public class LiveMatchFragment extends BaseFragment {
 
             @Override
             public void onRefresh() {
-                swipeRefresh.b();
+                swipeRefresh.isRefreshing();
                 swipeRefresh.setRefreshing(false);
                 loadMatches();
             }
@@ -152,7 +154,7 @@ public class LiveMatchFragment extends BaseFragment {
 
             StringBuilder builder = new StringBuilder();
             try {
-                DataLoader.connect(params[0].toString());
+                DataLoader.openConnection2(params[0].toString());
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -205,34 +207,21 @@ public class LiveMatchFragment extends BaseFragment {
                                 // setTotalOvers marks the entry kind: 1 for a match row, 2 for the
                                 // extra entry added after the loop.
                                 matchInfo.setTotalOvers(1);
-                                // The JSON fields go into setters with different names; the pairs
-                                // here set what each MatchInfo field holds.
-                                matchInfo.setMatchDate(matchObject.getString("match_id"));
+                                matchInfo.setMatchId(matchObject.getString("match_id"));
                                 matchInfo.setMatchStatus(matchObject.getString("series_id"));
                                 matchInfo.setMatchResult(matchObject.getString("series_name"));
-                                matchInfo.setMatchId(matchObject.getString("data_path"));
+                                matchInfo.setDataPath(matchObject.getString("data_path"));
                                 //------------------------Start Summary---------------------------------------//
                                 if (matchObject.has("header")) {
                                     JSONObject headerObject = matchObject.getJSONObject("header");
                                     matchInfo.createSummary();
                                     if (headerObject.has("start_time")) {
-                                        matchInfo.summary.setSeriesId(headerObject.getString("start_time"));
+                                        matchInfo.summary.setStartTime(headerObject.getString("start_time"));
                                     }
-                                    if (headerObject.has("end_time")) {
-                                        matchInfo.summary.setStartTime(headerObject.getString("end_time"));
-                                    }
-                                    // "state" is also written again below, so the later call is
-                                    // the value that stays.
-                                    matchInfo.summary.setTeamB(headerObject.getString("state"));
-                                    if (headerObject.has("dn")) {
-                                        matchInfo.summary.setMatchId(headerObject.getString("dn"));
-                                    }
-                                    matchInfo.summary.setMatchName(headerObject.getString("match_desc"));
-                                    matchInfo.summary.setTeamA(headerObject.getString("state_title"));
-                                    matchInfo.summary.setTeamB(headerObject.getString("state"));
-                                    matchInfo.summary.setOriginalStamp(headerObject.getString("type"));
-                                    matchInfo.summary.setSeriesName(headerObject.getString("toss"));
-                                    matchInfo.summary.setUrl(headerObject.getString("status"));
+                                    matchInfo.summary.setMatchDesc(headerObject.getString("match_desc"));
+                                    matchInfo.summary.setState(headerObject.getString("state"));
+                                    matchInfo.summary.setTossResult(headerObject.getString("toss"));
+                                    matchInfo.summary.setResultText(headerObject.getString("status"));
                                     matchInfo.setSummary(matchInfo.summary);
                                 }
                                 //------------------------End Summary---------------------------------------//
@@ -292,10 +281,9 @@ public class LiveMatchFragment extends BaseFragment {
                                 if (matchObject.has("team1")) {
                                     JSONObject venueObject = matchObject.getJSONObject("team1");
                                     matchInfo.createVenue();
-                                    matchInfo.venue.setId(venueObject.getString("id"));
-                                    matchInfo.venue.setName(venueObject.getString("name"));
+                                    matchInfo.venue.setVenueId(venueObject.getString("id"));
+                                    matchInfo.venue.setVenueName(venueObject.getString("name"));
                                     matchInfo.venue.setShortName(venueObject.getString("s_name"));
-                                    matchInfo.venue.setFlag(venueObject.getString("flag"));
                                     matchInfo.setVenue(matchInfo.venue);
                                 }
                                 //------------------------End Team 1---------------------------------------//
@@ -306,7 +294,6 @@ public class LiveMatchFragment extends BaseFragment {
                                     matchInfo.umpires.setId(umpiresObject.getString("id"));
                                     matchInfo.umpires.setName(umpiresObject.getString("name"));
                                     matchInfo.umpires.setShortName(umpiresObject.getString("s_name"));
-                                    matchInfo.umpires.setFlag(umpiresObject.getString("flag"));
                                     matchInfo.setUmpires(matchInfo.umpires);
                                 }
                                 //------------------------End Team 2----------------------------------------//

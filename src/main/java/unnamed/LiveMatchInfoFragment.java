@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v7.app.AppCompatActivity;
 
 public class LiveMatchInfoFragment extends EmptyFragment {
 
@@ -159,11 +160,11 @@ public class LiveMatchInfoFragment extends EmptyFragment {
     }
 
     public void  setToolbarTitle(String name){
-        // The host activity is cast to ka, so this fragment must be hosted by that activity type
+        // The host activity is cast to AppCompatActivity, so this fragment must be hosted by that activity type
         // or the cast throws. The title and refresh views are changed only when e() is non-null.
-        ka activity = (ka) getActivity();
-        if (activity.e() != null) {
-            toolbar = (Toolbar) activity.e().a();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
+        if (activity.getSupportActionBar() != null) {
+            toolbar = (Toolbar) activity.getSupportActionBar().getCustomView();
             toolbarTitleView = (TextView) getActivity().findViewById(R.id.tvappName);
             toolbarTitleView.setText(name);
             refreshLayout = (RelativeLayout) getActivity().findViewById(R.id.lout_refresh);
@@ -221,7 +222,7 @@ public class LiveMatchInfoFragment extends EmptyFragment {
         try {
             String url = params[0].toString();
             Log.e("TAG", "doInBackground:==> "+url );
-            DataLoader.open(url);
+            DataLoader.openConnection2(url);
             try {
                 for (String line : DataLoader.readLines())
                     b.append(line);
@@ -234,7 +235,7 @@ public class LiveMatchInfoFragment extends EmptyFragment {
 
         // Close runs even after a failed open, because the errors above are caught before this
         // point.
-        DataLoader.close();
+        DataLoader.disconnect();
         return b.toString();
     }
         /**

@@ -19,12 +19,13 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v4.app.Fragment;
 
 /**
  * Builds the squad list from data passed in the arguments, not from the network. LoadSquadTask is
  * declared but never started here.
  */
-public class LiveSquadFragment extends ef {
+public class LiveSquadFragment extends Fragment {
 
     ProgressBar progressBar;
     View rootView;
@@ -72,7 +73,7 @@ public class LiveSquadFragment extends ef {
                     // short-name slots.
                     squadMember.setName(players.get(j).getTeamLogo());
                     squadMember.setRole(players.get(j).getTeamShortName());
-                    squadMember.setHeader("");
+                    squadMember.setIsHeader("");
                     squadList.add(squadMember);
                 }
             }
@@ -127,7 +128,7 @@ public class LiveSquadFragment extends ef {
             try {
                 String url=params[0].toString();
                 Log.e("TAG", "doInBackground: "+url);
-                DataLoader.open(url);
+                DataLoader.openConnection2(url);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -139,7 +140,7 @@ public class LiveSquadFragment extends ef {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            DataLoader.close();
+            DataLoader.disconnect();
             return b.toString();
 
         }
@@ -179,7 +180,7 @@ public class LiveSquadFragment extends ef {
                                 // group. Player rows use an empty header so they can be told apart
                                 // from these markers.
                                 SquadMember teamHeader=new SquadMember();
-                                teamHeader.setHeader((roles.get(j)).toUpperCase());
+                                teamHeader.setIsHeader((roles.get(j)).toUpperCase());
                                 squadList.add(teamHeader);
                                 if (allPlayers != null && allPlayers.length() > 0) {
 
@@ -188,7 +189,7 @@ public class LiveSquadFragment extends ef {
                                         JSONObject object = allPlayers.getJSONObject(i);
                                         lm.setId(object.getString("id"));
                                         lm.setName(object.getString("name"));
-                                        lm.setHeader("");
+                                        lm.setIsHeader("");
                                         lm.setRole(object.getString("role"));
                                         squadList.add(lm);
                                     }

@@ -26,6 +26,19 @@ public class Match {
     public String startTime;
     public String monthYear;
     public String venue;
+    public String seriesName;
+
+    public String getVenue() {
+        return venue;
+    }
+
+    public String getSeriesName() {
+        return seriesName;
+    }
+
+    public void setSeriesName(String seriesName) {
+        this.seriesName = seriesName;
+    }
 
     public String getSeriesId() {
         return seriesId;

@@ -15,6 +15,7 @@ public class MatchInfo {
     public String matchDate;
     public String matchResult;
     public String matchStatus;
+    public String dataPath;
     public MatchSummary summary;
     public Umpires umpires;
     public Venue venue;
@@ -23,6 +24,14 @@ public class MatchInfo {
 
     public String getMatchId() {
         return matchId;
+    }
+
+    public String getDataPath() {
+        return dataPath;
+    }
+
+    public void setDataPath(String dataPath) {
+        this.dataPath = dataPath;
     }
 
     public void setTotalOvers(int totalOvers) {
@@ -133,6 +142,33 @@ public class MatchInfo {
         public String umpireTwo;
         public String tvUmpire;
         public String matchReferee;
+        public String id;
+        public String name;
+        public String shortName;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getShortName() {
+            return shortName;
+        }
+
+        public void setShortName(String shortName) {
+            this.shortName = shortName;
+        }
 
         public String getUmpireOne() {
             return umpireOne;
@@ -171,6 +207,19 @@ public class MatchInfo {
         public String venueName;
         public String city;
         public String country;
+        public String shortName;
+
+        public String getVenueId() {
+            return venueId;
+        }
+
+        public String getShortName() {
+            return shortName;
+        }
+
+        public void setShortName(String shortName) {
+            this.shortName = shortName;
+        }
 
         public String getVenueName() {
             return venueName;
@@ -315,6 +364,33 @@ public class MatchInfo {
         public String highlights;
         public String commentary;
         public String report;
+        public String matchDesc;
+        public String state;
+        public String startTime;
+
+        public String getMatchDesc() {
+            return matchDesc;
+        }
+
+        public void setMatchDesc(String matchDesc) {
+            this.matchDesc = matchDesc;
+        }
+
+        public String getState() {
+            return state;
+        }
+
+        public void setState(String state) {
+            this.state = state;
+        }
+
+        public String getStartTime() {
+            return startTime;
+        }
+
+        public void setStartTime(String startTime) {
+            this.startTime = startTime;
+        }
 
         public String getResultText() {
             return resultText;

@@ -28,6 +28,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Adapter that mixes match rows and native ad rows, chosen per item by getTotalOvers.
@@ -42,8 +46,8 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Generic list type built once and reused for every parse of the stored reminders.
      */
-    Type reminderType = new alr<List<MatchNotification>>() {
-    }.b();
+    Type reminderType = new TypeToken<List<MatchNotification>>() {
+    }.getType();
     String[] weekdayNames = {"Sun", "Mon", "Tues", "Wed", "Thur", "Fri", "Sat"};
 
     public MatchListAdapter(Activity activity, ArrayList<MatchInfo> matches) {
@@ -78,7 +82,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (getItemViewType(position) == 1) {
             try {
                 final MatchViewHolder matchViewHolder = (MatchViewHolder) holder;
-                matchViewHolder.matchNumText.setText(matches.get(position).getSummary().getNumber() + " . " + matches.get(position).getMatchResult());
+                matchViewHolder.matchNumText.setText(matches.get(position).getSummary().getMatchDesc() + " . " + matches.get(position).getMatchResult());
                 matchViewHolder.country1Text.setText(matches.get(position).getVenue().getShortName());
                 matchViewHolder.country2Text.setText(matches.get(position).getUmpires().getShortName());
 
@@ -87,19 +91,19 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (matches.get(position).getSummary().getState().equals("preview")) {
                     // The timestamp must be numeric text. Anything else throws and is caught at
                     // the end of this block.
-                    matchViewHolder.statusText.setText(formatTime(Long.parseLong(matches.get(position).getSummary().getTimestamp())));
+                    matchViewHolder.statusText.setText(formatTime(Long.parseLong(matches.get(position).getSummary().getStartTime())));
                     matchViewHolder.statusText.setTextColor(activity.getResources().getColor(R.color.date_color));
                 } else {
-                    matchViewHolder.statusText.setText(matches.get(position).getSummary().getStatusText());
+                    matchViewHolder.statusText.setText(matches.get(position).getSummary().getResultText());
                     matchViewHolder.statusText.setTextColor(activity.getResources().getColor(R.color.status_live_match));
                 }
 
-                ImageLoader.with(activity).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matches.get(position).getVenue().getId() + "_50.png")
-                        .diskCache(CacheStrategy.DEFAULT)
+                Glide.with(activity).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matches.get(position).getVenue().getVenueId() + "_50.png")
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(matchViewHolder.flag1Image);
 
-                ImageLoader.with(activity).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matches.get(position).getUmpires().getId() + "_50.png")
-                        .diskCache(CacheStrategy.DEFAULT)
+                Glide.with(activity).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matches.get(position).getUmpires().getId() + "_50.png")
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(matchViewHolder.flag2Image);
 
 
@@ -121,7 +125,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     // The text goes to the first column when the batting team id equals the venue
                     // id, and to the second column otherwise.
-                    if (matches.get(position).getVenue().getId().equals(matches.get(position).getBatting().getTeamId())) {
+                    if (matches.get(position).getVenue().getVenueId().equals(matches.get(position).getBatting().getName())) {
                         matchViewHolder.score1Text.setText(s2);
                     } else {
                         matchViewHolder.score2Text.setText(s2);
@@ -143,7 +147,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
                     }
-                    if (matches.get(position).getVenue().getId().equals(matches.get(position).getBowling().getTeamId())) {
+                    if (matches.get(position).getVenue().getVenueId().equals(matches.get(position).getBowling().getName())) {
                         matchViewHolder.score1Text.setText(s2);
                     } else {
                         matchViewHolder.score2Text.setText(s2);
@@ -155,12 +159,12 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     // An empty stored string means no reminders have been saved, so an empty list
                     // is used instead of parsing.
-                    if (MatchStore.loadReminders(activity).equals("")) {
+                    if (MatchStore.getCricketNotification(activity).equals("")) {
                         reminders = new ArrayList<>();
                     } else {
-                        ajv gson = new ajv();
-                        String json = MatchStore.loadReminders(activity);
-                        reminders = gson.a(json, reminderType);
+                        Gson gson = new Gson();
+                        String json = MatchStore.getCricketNotification(activity);
+                        reminders = gson.fromJson(json, reminderType);
                     }
 
                     // The reminder icon is shown only for "inprogress" matches.
@@ -171,8 +175,8 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     current.setSeriesId(matches.get(position).getMatchStatus());
 
                     Calendar c = Calendar.getInstance();
-                    c.setTime(new Date(Long.parseLong(matches.get(position).getSummary().getTimestamp())));
-                    current.setStartTime(matches.get(position).getSummary().getTimestamp());
+                    c.setTime(new Date(Long.parseLong(matches.get(position).getSummary().getStartTime())));
+                    current.setStartTime(matches.get(position).getSummary().getStartTime());
 
                     reminders.contains(current);
 
@@ -188,22 +192,22 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     public void onClick(View v) {
                         // The saved reminders are reread on each tap, so changes made from other
                         // rows are seen.
-                        if (MatchStore.loadReminders(activity).equals("")) {
+                        if (MatchStore.getCricketNotification(activity).equals("")) {
                             reminders = new ArrayList<>();
                         } else {
-                            ajv gson = new ajv();
-                            String json = MatchStore.loadReminders(activity);
-                            reminders = gson.a(json, reminderType);
+                            Gson gson = new Gson();
+                            String json = MatchStore.getCricketNotification(activity);
+                            reminders = gson.fromJson(json, reminderType);
                         }
                         MatchNotification m = new MatchNotification();
                         m.setMatchId(matches.get(position).getMatchId());
-                        m.setMatchName(matches.get(position).getSummary().getNumber());
-                        m.setTeamA(matches.get(position).getVenue().getName());
+                        m.setMatchName(matches.get(position).getSummary().getMatchDesc());
+                        m.setTeamA(matches.get(position).getVenue().getVenueName());
                         m.setTeamB(matches.get(position).getUmpires().getName());
                         m.setSeriesName(matches.get(position).getMatchResult());
                         m.setSeriesId(matches.get(position).getMatchStatus());
-                        m.setOriginalStamp(matches.get(position).getSummary().getTimestamp());
-                        m.setUrl(ApiUrls.matchUrl);
+                        m.setOriginalStamp(matches.get(position).getSummary().getStartTime());
+                        m.setUrl(ApiUrls.liveMatchesUrl);
 
                         // Each tap takes a new code from the shared counter. It is stored as
                         // notifyId so the alarm can be cancelled later.
@@ -211,7 +215,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         m.setNotifyId(requestCode);
 
                         Calendar c1 = Calendar.getInstance();
-                        c1.setTime(new Date(Long.parseLong(matches.get(position).getSummary().getTimestamp())));
+                        c1.setTime(new Date(Long.parseLong(matches.get(position).getSummary().getStartTime())));
                         int year = c1.get(Calendar.YEAR);
                         int month = c1.get(Calendar.MONTH);
                         int date = c1.get(Calendar.DATE);
@@ -229,7 +233,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         calendar.set(Calendar.MINUTE, minute);
                         calendar.set(Calendar.SECOND, second);
 
-                        m.setStartTime(matches.get(position).getSummary().getTimestamp());
+                        m.setStartTime(matches.get(position).getSummary().getStartTime());
 
                         // Whether an entry is found depends on MatchNotification.equals.
                         if (reminders.contains(m)) {
@@ -238,7 +242,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 IS_alarmReceiver is_alarmReceiver = new IS_alarmReceiver();
                                 is_alarmReceiver.cancelAlarm(activity, reminders.get(index).getNotifyId());
                                 reminders.remove(index);
-                                MatchStore.saveReminders(activity, new ajv().a(reminders));
+                                MatchStore.setCricketNotification(activity, new Gson().toJson(reminders));
                             }
                         } else {
                             // A future start schedules the alarm at the start time. A past start
@@ -251,8 +255,8 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 new IS_alarmReceiver().scheduleRepeatingAlarm(activity, calendar,
                                         Integer.parseInt(matches.get(position).getMatchId()), AlarmManager.INTERVAL_FIFTEEN_MINUTES * 3,
                                         Integer.parseInt(matches.get(position).getMatchStatus()),
-                                        Long.parseLong(matches.get(position).getSummary().getTimestamp()), 1);
-                                MatchStore.saveReminders(activity, new ajv().a(reminders));
+                                        Long.parseLong(matches.get(position).getSummary().getStartTime()), 1);
+                                MatchStore.setCricketNotification(activity, new Gson().toJson(reminders));
                             } else {
                                 reminders.add(m);
                                 Calendar c2 = Calendar.getInstance();
@@ -260,8 +264,8 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 new IS_alarmReceiver().scheduleRepeatingAlarm(activity, c2,
                                         Integer.parseInt(matches.get(position).getMatchId()), AlarmManager.INTERVAL_FIFTEEN_MINUTES * 3,
                                         Integer.parseInt(matches.get(position).getMatchStatus()),
-                                        Long.parseLong(matches.get(position).getSummary().getTimestamp()), 1);
-                                MatchStore.saveReminders(activity, new ajv().a(reminders));
+                                        Long.parseLong(matches.get(position).getSummary().getStartTime()), 1);
+                                MatchStore.setCricketNotification(activity, new Gson().toJson(reminders));
                             }
 
 
@@ -281,19 +285,19 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         teamNames = new ArrayList<String>();
 
                         if (matches.get(position).summary.getState().equalsIgnoreCase("inprogress") || matches.get(position).summary.getState().equalsIgnoreCase("Complete")) {
-                            teamIds.add(matches.get(position).venue.getId());
-                            teamNames.add(matches.get(position).venue.getName());
+                            teamIds.add(matches.get(position).venue.getVenueId());
+                            teamNames.add(matches.get(position).venue.getVenueName());
 
                         }
 
-                        Log.d("TAG", "onClick: " + matches.get(position).getSummary().getNumber());
+                        Log.d("TAG", "onClick: " + matches.get(position).getSummary().getMatchDesc());
                         Intent intent = new Intent(activity, IS_liveMatchActivity.class);
                         // The team lists are handed over through static setters, not through the
                         // intent.
                         IS_liveMatchActivity.setTeamIds(teamIds);
                         IS_liveMatchActivity.setTeamNames(teamNames);
 
-                        intent.putExtra("team1Id", matches.get(position).getVenue().getId() + "");
+                        intent.putExtra("team1Id", matches.get(position).getVenue().getVenueId() + "");
                         intent.putExtra("team2Id", matches.get(position).getUmpires().getId() + "");
                         intent.putExtra("team1", matches.get(position).getVenue().getShortName() + "");
                         intent.putExtra("team2", matches.get(position).getUmpires().getShortName() + "");
@@ -302,11 +306,11 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // last displayed.
                         intent.putExtra("score1", matchViewHolder.score1Text.getText().toString() + "");
                         intent.putExtra("score2", matchViewHolder.score2Text.getText().toString() + "");
-                        intent.putExtra("status", matches.get(position).getSummary().getStatusText() + "");
+                        intent.putExtra("status", matches.get(position).getSummary().getResultText() + "");
                         intent.putExtra("id", matches.get(position).getMatchId());
                         intent.putExtra("seriesid", matches.get(position).getMatchStatus());
                         intent.putExtra("datapath", matches.get(position).getDataPath());
-                        intent.putExtra("name", matches.get(position).getSummary().getNumber() + " . " + matches.get(position).getMatchResult());
+                        intent.putExtra("name", matches.get(position).getSummary().getMatchDesc() + " . " + matches.get(position).getMatchResult());
                         intent.putExtra("timeDiff", "123456");
                         activity.startActivity(intent);
                         // The interstitial is shown only for rows at even positions, and only once
@@ -433,12 +437,10 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 sSecond = String.valueOf(second);
             }
-
-
+            return weekdayNames[weekday - 1] + ", " + day + " " + monthNames[month] + " " + year + ", " + sHour + ":" + sMinute + ":" + sSecond + (am_pm == Calendar.AM ? " AM" : " PM");
         } catch (ParseException e) {
             e.printStackTrace();
             return "";
         }
-        return null;
     }
 }

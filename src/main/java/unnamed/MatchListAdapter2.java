@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Adapter that shows PlayerCareer entries as match rows, with native ad rows mixed in. The view
@@ -37,7 +39,7 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.matches = data;
     }
 
-    // Formats and re-parses the time, but the computed parts are not used: returns null, or "" if parsing fails
+    // Formats and re-parses the time and builds the text from its parts, or "" if parsing fails
     private String formatTime(long timesapm) {
         Date dt = null;
 
@@ -68,9 +70,7 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             String min_str = min < 10 ? "0" + min : String.valueOf(min);
             String sec_str = sec < 10 ? "0" + sec : String.valueOf(sec);
 
-            // The caller puts this result straight into a TextView, so preview rows show empty
-            // status text.
-            return null;
+            return days[daayofweek - 1] + ", " + day + " " + months[month] + " " + year + ", " + hour_str + ":" + min_str + ":" + sec_str + (aMpM == Calendar.AM ? " AM" : " PM");
         } catch (ParseException e) {
             e.printStackTrace();
             return "";
@@ -127,8 +127,8 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     final MatchViewHolder vh = (MatchViewHolder) holder;
                     vh.matchNum.setText(matches.get(position).getBio().getMatchNumber() + " . " + matches.get(position).getRole());
-                    vh.country1.setText(matches.get(position).getOdiStats().getTeamName());
-                    vh.country2.setText(matches.get(position).getT20Stats().getName());
+                    vh.country1.setText(matches.get(position).getOdiStats().getShortName());
+                    vh.country2.setText(matches.get(position).getT20Stats().getShortName());
                     // The state check is case-sensitive here, while the click handler uses
                     // equalsIgnoreCase. Both branches set the same colour.
                     if (matches.get(position).getBio().getState().equals("preview")) {
@@ -138,14 +138,14 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         vh.status.setText(matches.get(position).getBio().getStatus());
                         vh.status.setTextColor(activity.getResources().getColor(R.color.ict_red));
                     }
-                    ((pi) pc.a(activity)
-                            .a("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matches.get(position).getOdiStats().getId() + "_50.png")
-                            .a(rh.a))
-                            .a(vh.flag1);
-                    ((pi) pc.a(activity)
-                            .a("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matches.get(position).getT20Stats().getId() + "_50.png")
-                            .a(rh.a))
-                            .a(vh.flag2);
+                    Glide.with(activity)
+                            .load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matches.get(position).getOdiStats().getId() + "_50.png")
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(vh.flag1);
+                    Glide.with(activity)
+                            .load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matches.get(position).getT20Stats().getId() + "_50.png")
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(vh.flag2);
 
                     // Visibility is set on every path because recycled holders keep their last
                     // state. Without this, a preview row could show another match's scores.
@@ -155,19 +155,19 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     } else {
                         // A team id of "n" means there are no scores to show, so both score views
                         // are hidden.
-                        if (!matches.get(position).getCareerSummary().getTeamId().equals("n")) {
+                        if (!matches.get(position).getCareerSummary().getMatches().equals("n")) {
                             vh.score1.setVisibility(View.VISIBLE);
                             vh.score2.setVisibility(View.VISIBLE);
 
                             // The first score belongs to the team given by getTeamId()
-                            if (matches.get(position).getCareerSummary().getTeamId().equals(matches.get(position).getOdiStats().getId())) {
-                                vh.score1.setText(matches.get(position).getCareerSummary().getFirstScore() + " (" + matches.get(position).getCareerSummary().getFirstOvers() + ")");
+                            if (matches.get(position).getCareerSummary().getMatches().equals(matches.get(position).getOdiStats().getId())) {
+                                vh.score1.setText(matches.get(position).getCareerSummary().getInnings() + " (" + matches.get(position).getCareerSummary().getAverage() + ")");
 
-                                vh.score2.setText(matches.get(position).getCareerSummary().getSecondScore() + " (" + matches.get(position).getCareerSummary().getSecondOvers() + ")");
+                                vh.score2.setText(matches.get(position).getCareerSummary().getHighScore() + " (" + matches.get(position).getCareerSummary().getRuns() + ")");
                             } else {
-                                vh.score2.setText(matches.get(position).getCareerSummary().getFirstScore() + " (" + matches.get(position).getCareerSummary().getFirstOvers() + ")");
+                                vh.score2.setText(matches.get(position).getCareerSummary().getInnings() + " (" + matches.get(position).getCareerSummary().getAverage() + ")");
 
-                                vh.score1.setText(matches.get(position).getCareerSummary().getSecondScore() + " (" + matches.get(position).getCareerSummary().getSecondOvers() + ")");
+                                vh.score1.setText(matches.get(position).getCareerSummary().getHighScore() + " (" + matches.get(position).getCareerSummary().getRuns() + ")");
                             }
 
                         } else {
@@ -196,8 +196,8 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                             IS_liveMatchActivity.setTeamNames(teamNames);
                             intent.putExtra("team1Id", matches.get(position).getOdiStats().getId() + "");
                             intent.putExtra("team2Id", matches.get(position).getT20Stats().getId() + "");
-                            intent.putExtra("team1", matches.get(position).getOdiStats().getTeamName() + "");
-                            intent.putExtra("team2", matches.get(position).getT20Stats().getName() + "");
+                            intent.putExtra("team1", matches.get(position).getOdiStats().getShortName() + "");
+                            intent.putExtra("team2", matches.get(position).getT20Stats().getShortName() + "");
                             intent.putExtra("state", matches.get(position).bio.getState());
                             // The scores are read back from the views, so they arrive already
                             // formatted as "score (overs)" and carry the team order worked out

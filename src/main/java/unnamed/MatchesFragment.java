@@ -9,11 +9,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renmerix.livecricketscore.R;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Two-tab screen: tab 0 shows live matches and tab 1 shows recent ones.
  */
-public class MatchesFragment extends ef {
+public class MatchesFragment extends Fragment {
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
@@ -33,7 +36,7 @@ public class MatchesFragment extends ef {
         // Keeping all pages off screen means both tabs stay loaded, so switching tabs does not
         // rebuild them.
         viewPager.setOffscreenPageLimit(tabTitles.length);
-        pagerAdapter = new MatchesPagerAdapter(getActivity().d());
+        pagerAdapter = new MatchesPagerAdapter(getActivity().getSupportFragmentManager());
         if (viewPager != null) {
             viewPager.setAdapter(pagerAdapter);
         }
@@ -44,14 +47,14 @@ public class MatchesFragment extends ef {
         if (tabLayout != null) {
             tabLayout.setupWithViewPager(viewPager);
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                TabLayout.f tab = tabLayout.a(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
-                    tab.a(pagerAdapter.createTabView(i));
+                    tab.setCustomView(pagerAdapter.createTabView(i));
                 }
             }
             // Marks the first custom tab view as selected, because the custom views are set after
             // setupWithViewPager and do not pick up its initial state.
-            tabLayout.a(0).a().setSelected(true);
+            tabLayout.getTabAt(0).getCustomView().setSelected(true);
         }
     }
 
@@ -64,14 +67,14 @@ public class MatchesFragment extends ef {
 
 
 
-    class MatchesPagerAdapter extends ep {
+    class MatchesPagerAdapter extends FragmentPagerAdapter {
 
-        public MatchesPagerAdapter(ek fm) {
+        public MatchesPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public ef a(int position) {
+        public Fragment getItem(int position) {
             // Any position other than 0 returns the recent tab; getCount limits positions to the
             // length of tabTitles.
             if (position == 0)

@@ -8,6 +8,33 @@ public class NamedItem {
     public String value;
     public String hint;
     public String label;
+    public String id;
+    public String name;
+    public String teamId;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getTeamId() {
+        return teamId;
+    }
+
+    public void setTeamId(String teamId) {
+        this.teamId = teamId;
+    }
 
     public String getValue() {
         return value;

@@ -18,6 +18,8 @@ import com.renmerix.livecricketscore.R;
 
 import java.util.ArrayList;
 import java.util.TimeZone;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * News list stored in MatchListItem fields. status holds a Unix time in seconds, matchId the
@@ -63,7 +65,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     rowViewHolder.storyTypeText.setText("" + newsItems.get(i).getTime());
 
                     Log.d("TAG", "onBindViewHolder: " + formatTimestamp(Long.parseLong(newsItems.get(i).getStatus())));
-                    pc.a(activity).a("http://img.cricketcb.com/i/news/fth/" + newsItems.get(i).getVenue()).a(rh.a).a(rowViewHolder.thumbnail);
+                    Glide.with(activity).load("http://img.cricketcb.com/i/news/fth/" + newsItems.get(i).getVenue()).diskCacheStrategy(DiskCacheStrategy.ALL).into(rowViewHolder.thumbnail);
 
                     rowViewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {

@@ -21,12 +21,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v4.app.Fragment;
 
 /**
  * Paged news list. page starts at 1, advances only after a page with at least one item parses, and
  * is never set to -1 in this class, so the -1 guard in the scroll listener never stops loading.
  */
-public class NewsFragment extends BaseFragment {
+public class NewsFragment extends Fragment {
     View rootView;
     String lastNewsId;
     ArrayList<MatchListItem> newsItems;
@@ -172,7 +173,7 @@ public class NewsFragment extends BaseFragment {
             String inputLine;
             StringBuilder response = new StringBuilder();
             try {
-                DataLoader.connect(strings[0].toString());
+                DataLoader.openConnection2(strings[0].toString());
                 try {
                     for (String str : DataLoader.readLines()) {
                         inputLine = str;

@@ -112,6 +112,33 @@ public class PlayerCareer {
      * public fields.
      */
     public class T20Stats {
+        String id;
+        String name;
+        String shortName;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getShortName() {
+            return shortName;
+        }
+
+        public void setShortName(String shortName) {
+            this.shortName = shortName;
+        }
         public String matches;
         public String runs;
         public String average;
@@ -148,6 +175,33 @@ public class PlayerCareer {
     }
 
     public class OdiStats {
+        String id;
+        String name;
+        String shortName;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getShortName() {
+            return shortName;
+        }
+
+        public void setShortName(String shortName) {
+            this.shortName = shortName;
+        }
         public String matches;
         public String runs;
         public String average;
@@ -279,6 +333,42 @@ public class PlayerCareer {
      * values are text, so dates and height are stored unparsed.
      */
     public class PlayerBio {
+        String matchNumber;
+        String state;
+        String timestamp;
+        String status;
+
+        public String getMatchNumber() {
+            return matchNumber;
+        }
+
+        public void setMatchNumber(String matchNumber) {
+            this.matchNumber = matchNumber;
+        }
+
+        public String getState() {
+            return state;
+        }
+
+        public void setState(String state) {
+            this.state = state;
+        }
+
+        public String getTimestamp() {
+            return timestamp;
+        }
+
+        public void setTimestamp(String timestamp) {
+            this.timestamp = timestamp;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
         public String shortName;
         public String nickname;
         public String placeOfBirth;

@@ -19,8 +19,11 @@ import java.io.IOException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v4.app.Fragment;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public class PlayerInfoFragment extends BaseFragment {
+public class PlayerInfoFragment extends Fragment {
     String playerId;
     View rootView;
     ProgressBar progressBar;
@@ -57,7 +60,7 @@ public class PlayerInfoFragment extends BaseFragment {
      */
     public void populateViews() {
         networkChecker = new ConnectionChecker(getActivity());
-        hasNetwork = networkChecker.isNetworkAvailable();
+        hasNetwork = networkChecker.isConnected();
 
         // The progress bar id comes from the com.facebook.ads R class, not the app's own R.
         // Changing that import changes which id this lookup resolves to.
@@ -70,11 +73,11 @@ public class PlayerInfoFragment extends BaseFragment {
 
         // Starts the profile image load for playerId and falls back to iv_default_user. If
         // playerId is null, the URL holds the text "null".
-        pc.a(getActivity())
-                .a("https://i.cricketcb.com/a/images/player/face/" + playerId + ".jpg?p=thumb&d=high")
-                .a(rh.a)
-                .a(R.drawable.iv_default_user)
-                .a(profileImage);
+        Glide.with(getActivity())
+                .load("https://i.cricketcb.com/a/images/player/face/" + playerId + ".jpg?p=thumb&d=high")
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.iv_default_user)
+                .into(profileImage);
 
         rankingTable = (TableLayout) rootView.findViewById(R.id.tabRankingInfo);
         noDataText = (TextView) rootView.findViewById(R.id.tvNoData);
@@ -147,7 +150,7 @@ public class PlayerInfoFragment extends BaseFragment {
             StringBuilder builder = new StringBuilder();
 
             try {
-                DataLoader.connect(params[0].toString());
+                DataLoader.openConnection2(params[0].toString());
                 try {
                     for (String content : DataLoader.readLines()) {
                         builder.append(content);

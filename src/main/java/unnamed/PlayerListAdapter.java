@@ -15,6 +15,8 @@ import com.renmerix.cricketscore.IS_activity.IS_playerDetailActivity;
 import com.renmerix.livecricketscore.R;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Adapter over a list of players. Every row uses one view type and one layout.
@@ -87,9 +89,9 @@ public class PlayerListAdapter extends RecyclerView.Adapter {
 
             // The photo URL is built from the player id. The placeholder shows until the image
             // loads.
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load("https://i.cricketcb.com/a/images/player/face/"+players.get(position).getId()+".jpg?p=thumb&d=high")
-                    .diskCache(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.iv_default_user)
                     .into(holder.profileImage);
             // The listener keeps the position from bind time. Rebinding the row installs a new

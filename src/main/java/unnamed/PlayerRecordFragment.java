@@ -17,12 +17,13 @@ import com.renmerix.cricketscore.IS_activity.IS_playerDetailActivity;
 import com.renmerix.livecricketscore.R;
 
 import java.util.ArrayList;
+import android.support.v4.app.Fragment;
 
 /**
  * Builds a table of player records. recordType "0" selects batting columns; any other value
  * selects bowling columns.
  */
-public class PlayerRecordFragment extends BaseFragment implements View.OnClickListener{
+public class PlayerRecordFragment extends Fragment implements View.OnClickListener{
     View rootView;
     ArrayList<String> headers;
     TableLayout table;
@@ -115,13 +116,13 @@ public class PlayerRecordFragment extends BaseFragment implements View.OnClickLi
             }else if (j==1){
                 txt.setText(records.get(i).getMatches());
             }else if(j==2){
-                txt.setText(records.get(i).getInningsOrOvers());
+                txt.setText(records.get(i).getInnings());
             }else if(j==3){
-                txt.setText(records.get(i).getRunsOrWickets());
+                txt.setText(records.get(i).getRuns());
             }else if(j==4){
-                txt.setText(records.get(i).getAverageOrEconomy());
+                txt.setText(records.get(i).getAvg());
             }else if(j==5){
-                txt.setText(records.get(i).getStrikeRateOrBest());
+                txt.setText(records.get(i).getHundreds());
             }
             txt.setTextColor(j==1?getActivity().getResources().getColor(R.color.recent_status_color):getActivity().getResources().getColor(R.color.gray));
             txt.setTextSize(14);

@@ -21,12 +21,13 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v4.app.Fragment;
 
 /**
  * Fetches a series points table once and builds TableLayout rows: one header row per group key,
  * then one row per team.
  */
-public class PointsTableFragment extends BaseFragment {
+public class PointsTableFragment extends Fragment {
     View rootView;
     PointsTableTask pointsTask = null;
     Boolean connected = false;
@@ -103,7 +104,7 @@ public class PointsTableFragment extends BaseFragment {
             try {
                 // A failed connect is only printed and reading is still attempted, so the result
                 // may be empty; an empty string is handled as no data in parsePointsTable.
-                DataLoader.connect(strings[0].toString());
+                DataLoader.openConnection2(strings[0].toString());
             } catch (IOException e2) {
                 e2.printStackTrace();
             }

@@ -14,6 +14,8 @@ import com.renmerix.cricketscore.IS_activity.IS_playerDetailActivity;
 import com.renmerix.livecricketscore.R;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Ranking list with one row per RankingEntry and a single view type.
@@ -76,7 +78,7 @@ public class RankAdapter extends RecyclerView.Adapter {
 
             // The thumbnail comes from the entry id, so id 42 gives
             // .../face/42.jpg?p=thumb&d=high.
-            pc.a(activity).a("https://i.cricketcb.com/a/images/player/face/" + rankings.get(i).getId() + ".jpg?p=thumb&d=high").a(rh.a).a(R.drawable.iv_default_user).a(rankViewHolder.profileImage);
+            Glide.with(activity).load("https://i.cricketcb.com/a/images/player/face/" + rankings.get(i).getId() + ".jpg?p=thumb&d=high").diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.iv_default_user).into(rankViewHolder.profileImage);
 
 
             rankViewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {

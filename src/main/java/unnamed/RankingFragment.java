@@ -20,12 +20,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v4.app.Fragment;
 
 /**
  * Shows player rankings. The three tabs choose the category "batting", "bowling" or "allrounder",
  * which is appended to the "url" argument and also used as a key in the response.
  */
-public class RankingFragment extends BaseFragment {
+public class RankingFragment extends Fragment {
 
     RecyclerView recyclerView;
     TextView testTab, odiTab, t20Tab, noDataText;
@@ -215,7 +216,7 @@ public class RankingFragment extends BaseFragment {
             try {
                 // A connect failure is only logged. Reading is still attempted and disconnect is
                 // still called.
-                DataLoader.connect(params[0].toString());
+                DataLoader.openConnection2(params[0].toString());
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -20,12 +20,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v4.app.Fragment;
 
 /**
  * Lists recent matches from a fixed URL. Match data is carried in PlayerCareer objects whose field
  * names are reused for match values.
  */
-public class RecentMatchesFragment extends BaseFragment {
+public class RecentMatchesFragment extends Fragment {
 
     RecyclerView matchList;
     ProgressBar progressBar;
@@ -47,7 +48,7 @@ public class RecentMatchesFragment extends BaseFragment {
     private void startLoading() {
         progressBar.setVisibility(View.VISIBLE);
 
-        String url = ApiUrls.RECENT_MATCHES_URL;
+        String url = ApiUrls.archiveMatchesUrl;
         task = new RecentMatchesTask();
         task.execute(new String[]{url});
     }
@@ -121,7 +122,7 @@ public class RecentMatchesFragment extends BaseFragment {
             //calling data loader and pass url
 
             try {
-                DataLoader.connect(params[0].toString());
+                DataLoader.openConnection2(params[0].toString());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -183,33 +184,11 @@ public class RecentMatchesFragment extends BaseFragment {
                                     // other header key is required, and one missing key throws and
                                     // abandons the whole list.
                                     if (header.has("start_time")) {
-                                        entry.bio.setMatches(header.getString("start_time"));
+                                        entry.bio.setTimestamp(header.getString("start_time"));
                                     }
-                                    if (header.has("end_time")) {
-                                        entry.bio.setInnings(header.getString("end_time"));
-                                    }
-
-
-                                    entry.bio.setNotOuts(header.getString("startdt"));
-                                    entry.bio.setHighScore(header.getString("stTme"));
-                                    entry.bio.setAverage(header.getString("stTmeGMT"));
-                                    entry.bio.setRuns(header.getString("mnum"));
-                                    entry.bio.setEconomy(header.getString("type"));
-                                    entry.bio.setFifties(header.getString("mchDesc"));
-                                    entry.bio.setCenturies(header.getString("mchState"));
-                                    entry.bio.setWickets(header.getString("TW"));
-                                    entry.bio.setDucks(header.getString("decisn"));
-                                    entry.bio.setStrikeRate(header.getString("grnd"));
-                                    if (header.has("vzone")) {
-                                        entry.bio.setVenueZone(header.getString("vzone"));
-                                    }
-
-                                    entry.bio.setVenueCity(header.getString("vcity"));
-                                    entry.bio.setVenueCountry(header.getString("vcountry"));
+                                    entry.bio.setMatchNumber(header.getString("mnum"));
+                                    entry.bio.setState(header.getString("mchState"));
                                     entry.bio.setStatus(header.getString("status"));
-                                    entry.bio.setAdditionalStatus(header.getString("addnStatus"));
-                                    entry.bio.setManOfMatch(header.getString("MOM"));
-                                    entry.bio.setInningsCount(header.getString("NoOfIngs"));
 
                                     entry.setBio(entry.bio);
 
@@ -256,9 +235,7 @@ public class RecentMatchesFragment extends BaseFragment {
                                     entry.createOdiStats();
                                     entry.odiStats.setId(team1.getString("id"));
                                     entry.odiStats.setName(team1.getString("name"));
-                                    entry.odiStats.setFullName(team1.getString("fName"));
                                     entry.odiStats.setShortName(team1.getString("sName"));
-                                    entry.odiStats.setFlag(team1.getString("flag"));
                                     entry.setOdiStats(entry.odiStats);
 
                                 }
@@ -270,9 +247,7 @@ public class RecentMatchesFragment extends BaseFragment {
                                     entry.createT20Stats();
                                     entry.t20Stats.setId(team2.getString("id"));
                                     entry.t20Stats.setName(team2.getString("name"));
-                                    entry.t20Stats.setFullName(team2.getString("fName"));
                                     entry.t20Stats.setShortName(team2.getString("sName"));
-                                    entry.t20Stats.setFlag(team2.getString("flag"));
                                     entry.setT20Stats(entry.t20Stats);
 
                                 }

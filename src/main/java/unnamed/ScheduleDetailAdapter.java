@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -47,13 +48,13 @@ public class ScheduleDetailAdapter extends RecyclerView.Adapter {
      */
     public void bindHolder(final ScheduleViewHolder holder, final int position) {
         try {
-            holder.matchNumView.setText(items.get(position).getMatchNum());
-            holder.countryView.setText(items.get(position).getCountry());
-            holder.seriesView.setText(items.get(position).getSeries());
+            holder.matchNumView.setText(items.get(position).getDesc());
+            holder.countryView.setText(items.get(position).getVenue());
+            holder.seriesView.setText(items.get(position).getSeriesName());
 
 
             // The result is not used for any view.
-            boolean isSelected = items.get(position).getKey().equals(selectedValue);
+            boolean isSelected = items.get(position).getSeriesId().equals(selectedValue);
 
 
         } catch (Exception e) {

@@ -27,12 +27,13 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v4.app.Fragment;
 
 /**
  * Lists scheduled matches, filtered by month, series or country depending on the "filter_name"
  * argument.
  */
-public class ScheduleFragment extends BaseFragment {
+public class ScheduleFragment extends Fragment {
 
 	View rootView;
 	RecyclerView recyclerView;
@@ -73,7 +74,7 @@ public class ScheduleFragment extends BaseFragment {
 
 	public void initViews(){
 		connectionDetector = new ConnectionChecker(getActivity());
-		isConnected = connectionDetector.isOnline();
+		isConnected = connectionDetector.isConnected();
 		progressBar = (ProgressBar)rootView.findViewById(R.id.progressBar);
 		spinnerLayout = (LinearLayout)rootView.findViewById(com.renmerix.livecricketscore.R.id.lout_spinner);
 		spinnerLayout.setVisibility(View.VISIBLE);
@@ -183,7 +184,7 @@ public class ScheduleFragment extends BaseFragment {
 		public String fetchData(String...params){
 			StringBuilder result=new StringBuilder();
 			try {
-                DataLoader.open(params[0].toString());
+                DataLoader.openConnection2(params[0].toString());
                 try {
                     for(String lll:DataLoader.readLines()){
                         result.append(lll);
@@ -194,7 +195,7 @@ public class ScheduleFragment extends BaseFragment {
 			} catch (IOException e1) {
                 e1.printStackTrace();
 			}
-            DataLoader.close();
+            DataLoader.disconnect();
 			return result.toString();
 		}
 
@@ -281,8 +282,8 @@ public class ScheduleFragment extends BaseFragment {
 									match.setNextDay(mObj.getString("nxt_day"));
 									match.setTeam1(mObj.getString("team1"));
 									match.setTeam2(mObj.getString("team2"));
-									match.setDescription(mObj.getString("desc"));
-									match.setTr(mObj.getString("tr"));
+									match.setDesc(mObj.getString("desc"));
+									match.setTrend(mObj.getString("tr"));
 									match.setDom(mObj.getString("dom"));
 									match.setStartTime(mObj.getString("strttm"));
 									match.setStartDate(mObj.getString("strtdt"));

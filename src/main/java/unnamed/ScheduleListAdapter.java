@@ -21,9 +21,9 @@ import java.util.ArrayList;
  */
 public class ScheduleListAdapter extends RecyclerView.Adapter {
     Activity activity;
-    ArrayList<ScheduleItem> items = new ArrayList<>();
+    ArrayList<ScheduleData> items = new ArrayList<>();
 
-    public ScheduleListAdapter(Activity activity, ArrayList<ScheduleItem> data) {
+    public ScheduleListAdapter(Activity activity, ArrayList<ScheduleData> data) {
         this.activity = activity;
         this.items = data;
     }
@@ -42,7 +42,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter {
     public void bindScheduleHolder(ScheduleViewHolder holder, final int position) {
         try {
             holder.title.setText(items.get(position).getTitle());
-            holder.description.setText(items.get(position).getDescription());
+            holder.description.setText(items.get(position).getDesc());
             // The position is captured at bind time, so the list must be rebound after items
             // change or taps will go to the wrong entry.
             holder.layoutMain.setOnClickListener(new View.OnClickListener() {
@@ -50,7 +50,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     Intent intent1 = new Intent(activity, IS_scheduleFilterActivity.class);
                     intent1.putExtra("id", items.get(position).getId());
-                    intent1.putExtra("filter", items.get(position).getFilter());
+                    intent1.putExtra("filter", items.get(position).getFilterArrayList());
                     intent1.putExtra("title", items.get(position).getTitle());
                     // Because the activity starts first, the interstitial shows on top of the new
                     // screen.

@@ -22,8 +22,10 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
 
-public class ScorecardFragment extends BaseFragment {
+public class ScorecardFragment extends Fragment {
     View rootView;
     String matchId;
 
@@ -83,11 +85,11 @@ public class ScorecardFragment extends BaseFragment {
     }
 
     public void setTitle(String title) {
-        // The cast requires the host activity to be a HostActivity. The toolbar, refresh layout
+        // The cast requires the host activity to be a AppCompatActivity. The toolbar, refresh layout
         // and title view are only touched when that activity reports an app bar.
-        HostActivity hostActivity = (HostActivity) getActivity();
-        if (hostActivity.getAppBar() != null) {
-            toolbar = (Toolbar) hostActivity.getAppBar().getBarView();
+        AppCompatActivity hostActivity = (AppCompatActivity) getActivity();
+        if (hostActivity.getSupportActionBar() != null) {
+            toolbar = (Toolbar) hostActivity.getSupportActionBar().getCustomView();
             refreshLayout = getActivity().findViewById(com.renmerix.livecricketscore.R.id.lout_refresh);
             refreshLayout.setVisibility(View.GONE);
             appNameText = getActivity().findViewById(com.renmerix.livecricketscore.R.id.tvappName);
@@ -137,7 +139,7 @@ public class ScorecardFragment extends BaseFragment {
                 Log.e("TAG", "doInBackground: >>>> " + urlToLoad);
                 // A failure to open is only logged. Reading is still attempted, and close is
                 // always called afterwards.
-                DataLoader.open(urlToLoad);
+                DataLoader.openConnection2(urlToLoad);
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -151,7 +153,7 @@ public class ScorecardFragment extends BaseFragment {
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
-            DataLoader.close();
+            DataLoader.disconnect();
             jsonToParse = jsonData.toString();
             return jsonToParse;
         }

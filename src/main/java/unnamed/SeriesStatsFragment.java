@@ -21,8 +21,9 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v4.app.Fragment;
 
-public class SeriesStatsFragment extends BaseFragment {
+public class SeriesStatsFragment extends Fragment {
 
     RecyclerView matchList;
     LinearLayoutManager layoutManager;
@@ -125,7 +126,7 @@ public class SeriesStatsFragment extends BaseFragment {
             try {
                 // DataLoader keeps the open connection as shared static state, so openUrl,
                 // readLines and close must run in this order on one thread.
-                DataLoader.openUrl(url[0].toString());
+                DataLoader.openConnection2(url[0].toString());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -137,7 +138,7 @@ public class SeriesStatsFragment extends BaseFragment {
                 e.printStackTrace();
             }
             // Runs even after a failed open or read, so the loader is always released.
-            DataLoader.close();
+            DataLoader.disconnect();
             return sb.toString();
         }
 

@@ -12,8 +12,9 @@ import com.renmerix.cricketscore.IS_activity.IS_browseSeriesActivity;
 import com.renmerix.cricketscore.IS_activity.IS_scheduleMatchTypeActivity;
 import com.renmerix.cricketscore.IS_activity.IccRankingActivity;
 import com.renmerix.livecricketscore.R;
+import android.support.v4.app.Fragment;
 
-public class SettingFragment extends BaseFragment {
+public class SettingFragment extends Fragment {
     View rootView;
     /**
      * Takes no arguments, unlike ScorecardFragment, which reads its match data from the argument

@@ -17,6 +17,8 @@ import com.renmerix.livecricketscore.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Like TeamPlayerAdapter, but isHeader holds the header label itself. An empty isHeader marks a
@@ -74,7 +76,7 @@ public class SquadAdapter extends RecyclerView.Adapter {
             }
             // Every row, headers included, loads a thumbnail built from its id, for example id 7
             // gives .../face/7.jpg?p=thumb&d=high.
-            pc.a(activity).a("https://i.cricketcb.com/a/images/player/face/" + this.player.get(i).getId() + ".jpg?p=thumb&d=high").a(rh.a).a(R.drawable.iv_default_user).a(newsViewHolder.profileImage);
+            Glide.with(activity).load("https://i.cricketcb.com/a/images/player/face/" + this.player.get(i).getId() + ".jpg?p=thumb&d=high").diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.iv_default_user).into(newsViewHolder.profileImage);
             newsViewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     Intent intent = new Intent(activity, IS_playerDetailActivity.class);

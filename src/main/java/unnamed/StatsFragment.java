@@ -20,12 +20,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v4.app.Fragment;
 
 /**
  * Shows top batting or bowling stats in a list, chosen by the "type" argument passed to the
  * fragment.
  */
-public class StatsFragment extends BaseFragment {
+public class StatsFragment extends Fragment {
 	View rootView;
 	RecyclerView recyclerView;
 	ArrayList<StatItem> statItems;
@@ -44,7 +45,7 @@ public class StatsFragment extends BaseFragment {
 
 	private void loadStats(){
 		progressBar.setVisibility(View.VISIBLE);
-		String apiUrl = ApiConfig.statsUrl;
+		String apiUrl = ApiUrls.topStatsUrl;
 		loadTask = new StatsLoadTask();
 		loadTask.execute(apiUrl);
 	}
@@ -55,7 +56,7 @@ public class StatsFragment extends BaseFragment {
 	 */
 	public void initViews(){
 		connectionDetector = new ConnectionChecker(getActivity());
-		isConnected = connectionDetector.isOnline();
+		isConnected = connectionDetector.isConnected();
 		progressBar = (ProgressBar)rootView.findViewById(R.id.progressBar);
         noDataText = (TextView)rootView.findViewById(com.renmerix.livecricketscore.R.id.tvNoData);
         mainLayout = (LinearLayout)rootView.findViewById(com.renmerix.livecricketscore.R.id.lout_main);
@@ -122,7 +123,7 @@ public class StatsFragment extends BaseFragment {
             try {
                 // A failed open is only logged and reading is still tried. The method returns
                 // whatever text was collected, which may be an empty string.
-                DataLoader.open(params[0].toString());
+                DataLoader.openConnection2(params[0].toString());
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
@@ -134,7 +135,7 @@ public class StatsFragment extends BaseFragment {
                 e.printStackTrace();
             }
 
-            DataLoader.close();
+            DataLoader.disconnect();
             return result.toString();
 		}
 		

@@ -14,6 +14,8 @@ import com.renmerix.cricketscore.IS_activity.IS_playerDetailActivity;
 import com.renmerix.livecricketscore.R;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Adapter for a squad list where each SquadMember is either a header row or a player row. Both
@@ -80,7 +82,7 @@ public class TeamPlayerAdapter extends RecyclerView.Adapter {
 
             // Header rows request a thumbnail too. A member with id 42 gives
             // .../player/face/42.jpg?p=thumb&d=high.
-            pc.a(activity).a("https://i.cricketcb.com/a/images/player/face/" + this.players.get(i).getId() + ".jpg?p=thumb&d=high").a(rh.a).a(R.drawable.iv_default_user).a(newsViewHolder.profileImage);
+            Glide.with(activity).load("https://i.cricketcb.com/a/images/player/face/" + this.players.get(i).getId() + ".jpg?p=thumb&d=high").diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.iv_default_user).into(newsViewHolder.profileImage);
 
             // The listener keeps the position from bind time and reads the list only when tapped.
             // The extras describe whatever member is at that index at tap time.

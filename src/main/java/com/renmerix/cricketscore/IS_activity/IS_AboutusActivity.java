@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.facebook.ads.R;
 
 import java.util.Random;
+import android.support.v7.app.AppCompatActivity;
 
-import unnamed.HostActivity;
 
 /**
  * Screen showing the app name with its installed version in the toolbar layout's text view.
  */
-public class IS_AboutusActivity extends HostActivity {
+public class IS_AboutusActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     TextView appNameText;

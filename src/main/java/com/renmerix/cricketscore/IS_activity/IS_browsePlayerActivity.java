@@ -31,16 +31,16 @@ import org.json.JSONObject;
 import unnamed.AutoCompleteAdapter;
 import unnamed.ConnectionChecker;
 import unnamed.DataLoader;
-import unnamed.HostActivity;
 import unnamed.ItemSpacingDecoration;
 import unnamed.NamedItem;
 import unnamed.PlayerData;
 import unnamed.PlayerListAdapter;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Lists popular players on open and offers player search through the autocomplete field.
  */
-public class IS_browsePlayerActivity extends HostActivity {
+public class IS_browsePlayerActivity extends AppCompatActivity {
 
 	ProgressBar progressBar;
     LinearLayout noDataLayout,mainLayout,searchLayout;
@@ -107,7 +107,7 @@ public class IS_browsePlayerActivity extends HostActivity {
 			popularPlayers = new ArrayList<PlayerData>();
 			StringBuilder response = new StringBuilder();
 			try {
-				DataLoader.load(urls[0]);
+				DataLoader.openConnection2(urls[0]);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -119,7 +119,7 @@ public class IS_browsePlayerActivity extends HostActivity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			DataLoader.close();
+			DataLoader.disconnect();
 
 			return response.toString();
 		}
@@ -161,8 +161,8 @@ public class IS_browsePlayerActivity extends HostActivity {
 										player = new PlayerData();
 										JSONObject childObject = parentArray.getJSONObject(j);
 										player.setId(childObject.getString("id"));
-										player.setName(childObject.getString("fullName"));
-										player.setTeamName(childObject.getString("teamName"));
+										player.setFullName(childObject.getString("fullName"));
+										player.setTeam(childObject.getString("teamName"));
 										player.setTeamId(childObject.getString("teamId"));
 										popularPlayers.add(player);
 									}
@@ -173,8 +173,8 @@ public class IS_browsePlayerActivity extends HostActivity {
 										player = new PlayerData();
 										JSONObject childObject = parentArray.getJSONObject(j);
 										player.setId(childObject.getString("id"));
-										player.setName(childObject.getString("name"));
-										player.setTeamName(childObject.getString("team_name"));
+										player.setFullName(childObject.getString("name"));
+										player.setTeam(childObject.getString("team_name"));
 										player.setTeamId(childObject.getString("team_id"));
 										popularPlayers.add(player);
 									}
@@ -235,7 +235,7 @@ public class IS_browsePlayerActivity extends HostActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            DataLoader.close();
+            DataLoader.disconnect();
 
             return response.toString();
         }
@@ -262,7 +262,6 @@ public class IS_browsePlayerActivity extends HostActivity {
                                 searchResult = new NamedItem();
                                 searchResult.setName(childObject.getString("fullName"));
                                 searchResult.setId(childObject.getString("id"));
-                                searchResult.setTeamName(childObject.getString("teamName"));
                                 searchResult.setTeamId(childObject.getString("teamId"));
                                 searchResults.add(searchResult);
                             }
@@ -386,7 +385,7 @@ public class IS_browsePlayerActivity extends HostActivity {
                 // it must match the adapter's current list.
                 searchView.setText("");
                 Intent playerDetailIntent = new Intent(getApplicationContext(), IS_playerDetailActivity.class);
-                playerDetailIntent.putExtra("seriesId", searchResults.get(position).getSeriesId() + "");
+                playerDetailIntent.putExtra("seriesId", searchResults.get(position).getTeamId() + "");
                 playerDetailIntent.putExtra("playerId", searchResults.get(position).getId() + "");
                 playerDetailIntent.putExtra("seriesName", searchResults.get(position).getName());
                 startActivity(playerDetailIntent);

@@ -27,15 +27,15 @@ import org.json.JSONObject;
 
 import unnamed.ConnectionChecker;
 import unnamed.DataLoader;
-import unnamed.HostActivity;
 import unnamed.MatchInfo;
 import unnamed.MatchListAdapter;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Screen that lists cricket series in a spinner and shows the matches of one series. On connect it
  * fetches the series list, then the matches of the series at selectedPosition.
  */
-public class IS_browseSeriesActivity extends HostActivity {
+public class IS_browseSeriesActivity extends AppCompatActivity {
     RecyclerView matchList;
     LinearLayoutManager layoutManager;
     Spinner seriesSpinner;
@@ -108,18 +108,6 @@ public class IS_browseSeriesActivity extends HostActivity {
 
             }
         });
-        // Replaces the listener set above.
-        seriesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-
-            }
-        });
         // With no connection nothing is fetched. The toast is the only sign, and the progress bar
         // and lists stay as inflated.
         if(connected){
@@ -184,7 +172,7 @@ public class IS_browseSeriesActivity extends HostActivity {
             // If open fails, the error is only logged and reading is still tried. Any failure
             // yields a partial or empty string rather than an exception.
             try {
-                DataLoader.open(params[0].toString());
+                DataLoader.openConnection2(params[0].toString());
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -199,7 +187,7 @@ public class IS_browseSeriesActivity extends HostActivity {
                 e.printStackTrace();
             }
             // close is called on every path, including after a failed open.
-            DataLoader.close();
+            DataLoader.disconnect();
             return builder.toString();
         }
         public void parseMatches(String result) {
@@ -223,8 +211,8 @@ public class IS_browseSeriesActivity extends HostActivity {
                 return;
             }
             // getString and getJSONArray throw when a key is missing. One match without match_id,
-            // series_id, series_name, data_path, or a header without match_desc, state_title,
-            // state, type or status, ends the whole loop. In that case no adapter is set, only the
+            // series_id, series_name, data_path, or a header without match_desc,
+            // state or status, ends the whole loop. In that case no adapter is set, only the
             // stack trace is logged, and matches already parsed are not shown.
             try {
                 if(jsonObject.has("matches")) {
@@ -236,29 +224,23 @@ public class IS_browseSeriesActivity extends HostActivity {
                             MatchInfo info = new MatchInfo();
                             // View type 1 marks a match row. The one extra row added after the
                             // loop has type 2.
-                            info.setViewType(1);
+                            info.setTotalOvers(1);
                             info.setMatchId(jsonObject2.getString("match_id"));
-                            info.setSeriesId(jsonObject2.getString("series_id"));
+                            info.setMatchStatus(jsonObject2.getString("series_id"));
 
-                            info.setSeriesName(jsonObject2.getString("series_name"));
+                            info.setMatchResult(jsonObject2.getString("series_name"));
                             info.setDataPath(jsonObject2.getString("data_path"));
                             JSONObject headerObject;
                             if (jsonObject2.has("header")) {
                                 headerObject = jsonObject2.getJSONObject("header");
                                 info.createSummary();
-                                // start_time, end_time and dn are optional. The other header keys
+                                // start_time is optional. The other header keys
                                 // are required.
                                 if (headerObject.has("start_time"))
                                     info.summary.setStartTime(headerObject.getString("start_time"));
-                                if (headerObject.has("end_time"))
-                                    info.summary.setEndTime(headerObject.getString("end_time"));
-                                if (headerObject.has("dn"))
-                                    info.summary.setDayNight(headerObject.getString("dn"));
                                 info.summary.setMatchDesc(headerObject.getString("match_desc"));
-                                info.summary.setStateTitle(headerObject.getString("state_title"));
                                 info.summary.setState(headerObject.getString("state"));
-                                info.summary.setType(headerObject.getString("type"));
-                                info.summary.setStatus(headerObject.getString("status"));
+                                info.summary.setResultText(headerObject.getString("status"));
                                 info.setSummary(info.summary);
                             }
                             JSONObject object2;
@@ -318,10 +300,9 @@ public class IS_browseSeriesActivity extends HostActivity {
                             if (jsonObject2.has("team1")) {
                                 venueObject = jsonObject2.getJSONObject("team1");
                                 info.createVenue();
-                                info.venue.setId(venueObject.getString("id"));
-                                info.venue.setName(venueObject.getString("name"));
+                                info.venue.setVenueId(venueObject.getString("id"));
+                                info.venue.setVenueName(venueObject.getString("name"));
                                 info.venue.setShortName(venueObject.getString("s_name"));
-                                info.venue.setFlag(venueObject.getString("flag"));
                                 info.setVenue(info.venue);
                             }
                             JSONObject umpiresObject;
@@ -331,14 +312,13 @@ public class IS_browseSeriesActivity extends HostActivity {
                                 info.umpires.setId(umpiresObject.getString("id"));
                                 info.umpires.setName(umpiresObject.getString("name"));
                                 info.umpires.setShortName(umpiresObject.getString("s_name"));
-                                info.umpires.setFlag(umpiresObject.getString("flag"));
                                 info.setUmpires(info.umpires);
                             }
                             matches.add(info);
                         }
                         // Second-position entry of view type 2.
                     MatchInfo matchInfo=new MatchInfo();
-                        matchInfo.setViewType(2);
+                        matchInfo.setTotalOvers(2);
                         matches.add(1,matchInfo);
                         // A new adapter is created on each load instead of notifying the old one,
                         // because matches was replaced with a new list.
@@ -386,7 +366,7 @@ public class IS_browseSeriesActivity extends HostActivity {
 
            StringBuilder builder = new StringBuilder();
             try {
-                DataLoader.open(params[0].toString());
+                DataLoader.openConnection2(params[0].toString());
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -400,7 +380,7 @@ public class IS_browseSeriesActivity extends HostActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            DataLoader.close();
+            DataLoader.disconnect();
             return builder.toString();
         }
         public void parseSeries(String result) {

@@ -19,13 +19,13 @@ import com.facebook.ads.R;
 import java.util.Random;
 
 import unnamed.ApiUrls;
-import unnamed.HostActivity;
-import unnamed.PermissionUtils;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Feedback form that opens an email client with the text entered by the user.
  */
-public class IS_feedBackActivity extends HostActivity {
+public class IS_feedBackActivity extends AppCompatActivity {
     Toolbar toolbar;
     EditText emailField,feedbackText;
     TextView submitButton;
@@ -106,7 +106,7 @@ public class IS_feedBackActivity extends HostActivity {
         }
     }
     public boolean hasAccountPermission(){
-        int result= PermissionUtils.checkPermission(getApplicationContext(),Manifest.permission.GET_ACCOUNTS);
+        int result= ContextCompat.checkSelfPermission(getApplicationContext(),Manifest.permission.GET_ACCOUNTS);
         if(result== PackageManager.PERMISSION_GRANTED){
 
             return true;

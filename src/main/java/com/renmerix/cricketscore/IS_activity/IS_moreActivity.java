@@ -14,13 +14,13 @@ import java.util.Random;
 
 import unnamed.ApiUrls;
 import unnamed.SettingsStore;
-import unnamed.ka;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Settings screen with four on/off rows backed by SettingsStore and a row that opens the privacy
  * policy page.
  */
-public class IS_moreActivity extends ka
+public class IS_moreActivity extends AppCompatActivity
 {
 
     RelativeLayout refreshLayout,notificationLayout,soundLayout,vibrationLayout,privacyPolicyLayout;
@@ -29,10 +29,10 @@ public class IS_moreActivity extends ka
 
     public void initViews() {
         toolbar			= (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        e().a(true);
-        e().b(true);
-        e().a("Settings");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Settings");
 
         // The toolbar's back arrow reports RESULT_OK to the caller before closing, so the caller
         // sees a normal finish rather than a cancel.
@@ -81,13 +81,13 @@ public class IS_moreActivity extends ka
 
                 // A missing or empty value counts as on; the tap turns it off by storing "1" and
                 // showing the off switch.
-                if(SettingsStore.a(getApplicationContext(), ApiUrls.o).equals("")) {
-                    SettingsStore.a(getApplicationContext(), ApiUrls.o, "1");
+                if(SettingsStore.getString(getApplicationContext(), ApiUrls.dataRefreshKey).equals("")) {
+                    SettingsStore.putString(getApplicationContext(), ApiUrls.dataRefreshKey, "1");
                     refreshIcon.setBackgroundResource(com.renmerix.livecricketscore.R.drawable.iv_off_switch);
                 }
                 else{
                     // Any non-empty value counts as off; storing "" turns it back on.
-                    SettingsStore.a(getApplicationContext(), ApiUrls.o, "");
+                    SettingsStore.putString(getApplicationContext(), ApiUrls.dataRefreshKey, "");
                     refreshIcon.setBackgroundResource(com.renmerix.livecricketscore.R.drawable.iv_on_switch);
                 }
 
@@ -98,12 +98,12 @@ public class IS_moreActivity extends ka
         notificationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(SettingsStore.a(getApplicationContext(), ApiUrls.a).equals("")) {
-                    SettingsStore.a(getApplicationContext(), ApiUrls.a, "1");
+                if(SettingsStore.getString(getApplicationContext(), ApiUrls.allowNotificationKey).equals("")) {
+                    SettingsStore.putString(getApplicationContext(), ApiUrls.allowNotificationKey, "1");
                     notificationIcon.setBackgroundResource(com.renmerix.livecricketscore.R.drawable.iv_off_switch);
                 }
                 else{
-                    SettingsStore.a(getApplicationContext(), ApiUrls.a, "");
+                    SettingsStore.putString(getApplicationContext(), ApiUrls.allowNotificationKey, "");
                     notificationIcon.setBackgroundResource(com.renmerix.livecricketscore.R.drawable.iv_on_switch);
                 }
             }
@@ -112,12 +112,12 @@ public class IS_moreActivity extends ka
         soundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(SettingsStore.a(getApplicationContext(), ApiUrls.b).equals("")) {
-                    SettingsStore.a(getApplicationContext(), ApiUrls.b, "1");
+                if(SettingsStore.getString(getApplicationContext(), ApiUrls.allowSoundKey).equals("")) {
+                    SettingsStore.putString(getApplicationContext(), ApiUrls.allowSoundKey, "1");
                     soundIcon.setBackgroundResource(com.renmerix.livecricketscore.R.drawable.iv_off_switch);
                 }
                 else{
-                    SettingsStore.a(getApplicationContext(), ApiUrls.b, "");
+                    SettingsStore.putString(getApplicationContext(), ApiUrls.allowSoundKey, "");
                     soundIcon.setBackgroundResource(com.renmerix.livecricketscore.R.drawable.iv_on_switch);
                 }
             }
@@ -127,12 +127,12 @@ public class IS_moreActivity extends ka
             @Override
             public void onClick(View v) {
 
-                if(SettingsStore.a(getApplicationContext(), ApiUrls.c).equals("")) {
-                    SettingsStore.a(getApplicationContext(), ApiUrls.c, "1");
+                if(SettingsStore.getString(getApplicationContext(), ApiUrls.allowVibrationKey).equals("")) {
+                    SettingsStore.putString(getApplicationContext(), ApiUrls.allowVibrationKey, "1");
                     vibrationIcon.setBackgroundResource(com.renmerix.livecricketscore.R.drawable.iv_off_switch);
                 }
                 else{
-                    SettingsStore.a(getApplicationContext(), ApiUrls.c, "");
+                    SettingsStore.putString(getApplicationContext(), ApiUrls.allowVibrationKey, "");
                     vibrationIcon.setBackgroundResource(com.renmerix.livecricketscore.R.drawable.iv_on_switch);
                 }
             }

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import com.renmerix.livecricketscore.R;
 
 import unnamed.NewsFragment;
-import unnamed.ef;
-import unnamed.eq;
-import unnamed.ka;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Hosts a NewsFragment and passes along the "id" and "type" extras it was started with.
  */
-public class IS_newsActivity extends ka {
+public class IS_newsActivity extends AppCompatActivity {
 
     String newsId,newsType;
 
@@ -30,17 +30,17 @@ public class IS_newsActivity extends ka {
         // unchanged.
         newsId = getIntent().getStringExtra("id");
         newsType = getIntent().getStringExtra("type");
-        e().a(true);
-        e().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         Bundle bundle = new Bundle();
         bundle.putString("type", newsType);
         bundle.putString("id", newsId);
-        ef newsFragment = new NewsFragment();
+        Fragment newsFragment = new NewsFragment();
         newsFragment.setArguments(bundle);
-        eq transaction = d().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Replaces whatever fragment is already in the container, so recreating the activity does
         // not stack duplicate fragments.
-        transaction.b(R.id.contaner, newsFragment);
-        transaction.c();
+        transaction.replace(R.id.contaner, newsFragment);
+        transaction.commit();
     }
 }

@@ -27,16 +27,15 @@ import org.json.JSONObject;
 import unnamed.ApiUrls;
 import unnamed.ConnectionChecker;
 import unnamed.DataLoader;
-import unnamed.ka;
-import unnamed.pc;
-import unnamed.pi;
-import unnamed.rh;
+import android.support.v7.app.AppCompatActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows one news article: a banner image, the headline, a location line and the story paragraphs
  * loaded from the network.
  */
-public class IS_newsDetailActivity extends ka {
+public class IS_newsDetailActivity extends AppCompatActivity {
 
     TextView titleText,authorText,dateText;
     TableLayout infoTable;
@@ -71,7 +70,7 @@ public class IS_newsDetailActivity extends ka {
         networkHelper = new ConnectionChecker(getApplicationContext());
         // Connectivity is checked once here; without a connection only a toast appears and nothing
         // is fetched.
-        isConnected = networkHelper.a();
+        isConnected = networkHelper.isConnected();
         imageId = getIntent().getStringExtra("Imageid");
         bannerImage = (ImageView)findViewById(R.id.ivBannerImage);
         titleText = (TextView)findViewById(R.id.tvTitle);
@@ -90,7 +89,7 @@ public class IS_newsDetailActivity extends ka {
 
 
         Log.e("url", "http://img.cricketcb.com/i/news/fth/"+getIntent().getStringExtra("ImageUrl"));
-        ((pi) pc.b(getApplicationContext()).a( "http://img.cricketcb.com/i/news/fth/"+getIntent().getStringExtra("ImageUrl")).a(rh.a)).a(bannerImage);
+        Glide.with(getApplicationContext()).load("http://img.cricketcb.com/i/news/fth/"+getIntent().getStringExtra("ImageUrl")).diskCacheStrategy(DiskCacheStrategy.ALL).into(bannerImage);
 
         if(isConnected)
         {
@@ -109,7 +108,7 @@ public class IS_newsDetailActivity extends ka {
         progressDialog = ProgressDialog.show(IS_newsDetailActivity.this, "", "Loading...", true, false);
         // newsUrl is built but never used; the request goes to the fixed address below with
         // imageId appended.
-        String newsUrl = ApiUrls.A + imageId;
+        String newsUrl = ApiUrls.newsDetailUrl + imageId;
         newsTask = new NewsDetailTask();
         Log.d("TAG", "getData: " + imageId);
         newsTask.execute(new String[]{"http://mapps.cricbuzz.com/cricbuzz-android/news/details-html/" + imageId});
@@ -120,16 +119,16 @@ public class IS_newsDetailActivity extends ka {
     {
         /**
          * Reads the response in two steps. An IOException in either step is logged and whatever
-         * was read so far is returned, possibly an empty string. DataLoader.b() is called on every
+         * was read so far is returned, possibly an empty string. DataLoader.disconnect() is called on every
          * path.
          */
         public String readResponse(String... params)
         {
             StringBuilder resp = new StringBuilder();
             try {
-                DataLoader.a(params[0].toString());
+                DataLoader.openConnection2(params[0].toString());
                 try {
-                    String[] res = DataLoader.a();
+                    String[] res = DataLoader.readLines();
                     for(String s:res)
                     {
                         resp.append(s);
@@ -140,7 +139,7 @@ public class IS_newsDetailActivity extends ka {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            DataLoader.b();
+            DataLoader.disconnect();
 
             return resp.toString();
         }

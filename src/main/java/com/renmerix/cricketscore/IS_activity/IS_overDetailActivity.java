@@ -27,13 +27,13 @@ import org.json.JSONObject;
 
 import unnamed.ConnectionChecker;
 import unnamed.DataLoader;
-import unnamed.ka;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Shows the ball-by-ball commentary for one over, chosen by the match, innings and over number
  * passed in the intent.
  */
-public class IS_overDetailActivity extends ka {
+public class IS_overDetailActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     TableLayout oversTable;
@@ -49,12 +49,12 @@ public class IS_overDetailActivity extends ka {
         matchId   = getIntent().getStringExtra("id");
 
         networkHelper = new ConnectionChecker(getApplicationContext());
-        isConnected = networkHelper.a();
+        isConnected = networkHelper.isConnected();
 
         toolbar		= (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        e().a(true);
-        e().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Finds the toolbar's title TextView by comparing its text with the activity title and
         // restyles only that one. The title is replaced later on, so this must run while the title
@@ -77,7 +77,7 @@ public class IS_overDetailActivity extends ka {
             }
         }
 
-        e().a(getResources().getString(com.renmerix.livecricketscore.R.string.app_name));
+        getSupportActionBar().setTitle(getResources().getString(com.renmerix.livecricketscore.R.string.app_name));
 
         // The back arrow returns "refresh" = "0" with RESULT_OK, so the caller is told not to
         // reload.
@@ -135,9 +135,9 @@ public class IS_overDetailActivity extends ka {
         {
             StringBuilder resp = new StringBuilder();
             try {
-                DataLoader.a(params[0].toString());
+                DataLoader.openConnection2(params[0].toString());
                 try {
-                    String[] res = DataLoader.a();
+                    String[] res = DataLoader.readLines();
                     for(String s:res)
                     {
                         resp.append(s);
@@ -148,7 +148,7 @@ public class IS_overDetailActivity extends ka {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            DataLoader.b();
+            DataLoader.disconnect();
 
             return resp.toString();
         }

@@ -11,16 +11,16 @@ import android.widget.TextView;
 import com.renmerix.livecricketscore.R;
 
 import unnamed.PlayerInfoFragment;
-import unnamed.ef;
-import unnamed.ek;
-import unnamed.ep;
-import unnamed.ka;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Player screen with four tabs, Info, Batting, Bowling and Career, each a PlayerInfoFragment set
  * up by its own arguments.
  */
-public class IS_playerDetailActivity extends ka {
+public class IS_playerDetailActivity extends AppCompatActivity {
 
     ImageView backButton;
     public static String[] tabTitles = {"Info","Batting","Bowling","Career"};
@@ -54,7 +54,7 @@ public class IS_playerDetailActivity extends ka {
         // The offscreen limit equals the tab count, so all four pages stay alive once they are
         // created.
         viewPager.setOffscreenPageLimit(tabTitles.length);
-        pagerAdapter = new PlayerPagerAdapter(d());
+        pagerAdapter = new PlayerPagerAdapter(getSupportFragmentManager());
         if(viewPager != null)
             viewPager.setAdapter(pagerAdapter);
         tabLayout = (TabLayout)findViewById(R.id.tabs);
@@ -78,10 +78,10 @@ public class IS_playerDetailActivity extends ka {
         }
     }
 
-    class PlayerPagerAdapter extends ep
+    class PlayerPagerAdapter extends FragmentPagerAdapter
     {
 
-        public PlayerPagerAdapter(ek fm)
+        public PlayerPagerAdapter(FragmentManager fm)
         {
             super(fm);
         }
@@ -91,14 +91,14 @@ public class IS_playerDetailActivity extends ka {
          * differ only by type "bat" or "bow".
          */
         @Override
-        public ef a(int i)
+        public Fragment getItem(int i)
         {
             Bundle bundle;
 
             if (i == 0) {
                 bundle=new Bundle();
                 bundle.putString("playerId", playerId);
-                ef playerFragment = new PlayerInfoFragment();
+                Fragment playerFragment = new PlayerInfoFragment();
                 playerFragment.setArguments(bundle);
                 return playerFragment;
             } else if (i == 1) {
@@ -107,7 +107,7 @@ public class IS_playerDetailActivity extends ka {
                 bundle.putString("playerId", playerId);
                 bundle.putString("seriesName", seriesName);
                 bundle.putString("type", "bat");
-                ef playerFragment = new PlayerInfoFragment();
+                Fragment playerFragment = new PlayerInfoFragment();
                 playerFragment.setArguments(bundle);
                 return playerFragment;
             } else if (i == 2) {
@@ -116,13 +116,13 @@ public class IS_playerDetailActivity extends ka {
                 bundle.putString("playerId", playerId);
                 bundle.putString("seriesName", seriesName);
                 bundle.putString("type", "bow");
-                ef playerFragment = new PlayerInfoFragment();
+                Fragment playerFragment = new PlayerInfoFragment();
                 playerFragment.setArguments(bundle);
                 return playerFragment;
             }else if (i == 3) {
                 bundle=new Bundle();
                 bundle.putString("playerId", playerId);
-                ef playerFragment = new PlayerInfoFragment();
+                Fragment playerFragment = new PlayerInfoFragment();
                 playerFragment.setArguments(bundle);
                 return playerFragment;
             }
@@ -131,7 +131,7 @@ public class IS_playerDetailActivity extends ka {
                 bundle=new Bundle();
                 bundle.putString("id", playerId);
                 bundle.putString("type", "player");
-                ef playerFragment = new PlayerInfoFragment();
+                Fragment playerFragment = new PlayerInfoFragment();
                 playerFragment.setArguments(bundle);
                 return playerFragment;
             }

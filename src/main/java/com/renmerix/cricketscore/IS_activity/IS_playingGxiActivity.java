@@ -12,18 +12,18 @@ import com.renmerix.livecricketscore.R;
 
 import java.util.ArrayList;
 
-import unnamed.BaseFragment;
 import unnamed.FavouriteTeam;
-import unnamed.FragmentManager;
-import unnamed.FragmentPagerAdapter;
-import unnamed.HostActivity;
 import unnamed.LiveSquadFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Hosts two squad tabs, one per team, each shown by its own LiveSquadFragment built from the
  * launching intent's extras.
  */
-public class IS_playingGxiActivity extends HostActivity {
+public class IS_playingGxiActivity extends AppCompatActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     /**
@@ -93,7 +93,7 @@ public class IS_playingGxiActivity extends HostActivity {
         }
         // Opens the tab chosen by the caller's "pos" extra, default 0; a value outside 0..1 makes
         // getTabAt return null and this call throws.
-        tabLayout.getTabAt(position).e();
+        tabLayout.getTabAt(position).select();
 
     }
 
@@ -122,7 +122,7 @@ public class IS_playingGxiActivity extends HostActivity {
         }
 
         @Override
-        public BaseFragment getItem(int position) {
+        public Fragment getItem(int position) {
             LiveSquadFragment liveSquadFragment=null;
              if(position==0) {
                  Bundle bundle=new Bundle();

@@ -25,16 +25,16 @@ import org.json.JSONObject;
 import unnamed.ApiUrls;
 import unnamed.ConnectionChecker;
 import unnamed.DataLoader;
-import unnamed.HostActivity;
 import unnamed.ItemSpacingDecoration;
 import unnamed.QuoteAdapter;
 import unnamed.SquadMember;
+import android.support.v7.app.AppCompatActivity;
 
 /**
- * Shows a list of quotes loaded from ApiUrls.QUOTES_URL, or a no-data message when offline or when
+ * Shows a list of quotes loaded from ApiUrls.quotesUrl, or a no-data message when offline or when
  * the response is empty.
  */
-public class IS_quoteActivity extends HostActivity {
+public class IS_quoteActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     ArrayList<SquadMember> quotes;
@@ -51,7 +51,7 @@ public class IS_quoteActivity extends HostActivity {
     private void loadQuotes() {
         progressBar.setVisibility(View.VISIBLE);
         // Concatenating "" turns the URL into a fresh string; the task receives it as params[0].
-        String urlKey = ApiUrls.QUOTES_URL + "";
+        String urlKey = ApiUrls.quotesUrl + "";
         quoteTask = new QuoteTask();
         quoteTask.execute(new String[]{urlKey});
     }
@@ -161,7 +161,7 @@ public class IS_quoteActivity extends HostActivity {
             // A failed load is only logged; reading then runs anyway, and any failure ends in an
             // empty string that parseQuotes treats as no data.
             try {
-                DataLoader.load(params[0].toString());
+                DataLoader.openConnection2(params[0].toString());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -176,7 +176,7 @@ public class IS_quoteActivity extends HostActivity {
             }
 
             // Closed after both the load and the read, whether or not either threw.
-            DataLoader.close();
+            DataLoader.disconnect();
             return data.toString();
         }
 
@@ -204,8 +204,8 @@ public class IS_quoteActivity extends HostActivity {
 
                                     // getString throws when "comment" or "context" is absent,
                                     // which aborts the loop and leaves the adapter unset.
-                                    player.setComment(jquoteObj.getString("comment"));
-                                    player.setContext(jquoteObj.getString("context"));
+                                    player.setName(jquoteObj.getString("comment"));
+                                    player.setRole(jquoteObj.getString("context"));
 
                                     quotes.add(player);
                                 }

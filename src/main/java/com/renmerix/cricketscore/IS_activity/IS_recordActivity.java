@@ -15,16 +15,16 @@ import com.facebook.ads.R;
 
 import java.util.Random;
 
-import unnamed.BaseFragment;
-import unnamed.FragmentManager;
-import unnamed.FragmentPagerAdapter;
-import unnamed.HostActivity;
 import unnamed.StatsFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Hosts two StatsFragment tabs, batting and bowling, chosen through a "type" argument.
  */
-public class IS_recordActivity extends HostActivity {
+public class IS_recordActivity extends AppCompatActivity {
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
@@ -120,7 +120,7 @@ public class IS_recordActivity extends HostActivity {
         }
 
         @Override
-        public BaseFragment getItem(int position) {
+        public Fragment getItem(int position) {
             // Defaults to "0" but is stored only for positions 0 and 1; any other position gets an
             // empty bundle.
             String type = "0";

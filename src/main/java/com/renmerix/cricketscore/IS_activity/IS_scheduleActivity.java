@@ -16,16 +16,16 @@ import unnamed.ApiUrls;
 import unnamed.NewsFragment;
 import unnamed.PointsTableFragment;
 import unnamed.SeriesStatsFragment;
-import unnamed.ef;
-import unnamed.ek;
-import unnamed.ep;
-import unnamed.ka;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Hosts the series screen: a toolbar titled with the series name over three tabs (news, stats,
  * points table) built from the launching intent's extras.
  */
-public class IS_scheduleActivity extends ka {
+public class IS_scheduleActivity extends AppCompatActivity {
 
     /**
      * Tab order here fixes which fragment each position builds in the adapter below; reordering it
@@ -54,9 +54,9 @@ public class IS_scheduleActivity extends ka {
         matchType = getIntent().getStringExtra("matchType");
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        e().a(true);
-        e().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View view = toolbar.getChildAt(i);
 			
@@ -75,7 +75,7 @@ public class IS_scheduleActivity extends ka {
                 }
             }
         }
-        e().a(seriesName);
+        getSupportActionBar().setTitle(seriesName);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,7 +92,7 @@ public class IS_scheduleActivity extends ka {
         // Keeps all three pages alive, so switching tabs never recreates a fragment or reloads its
         // data.
         viewPager.setOffscreenPageLimit(tabTitles.length);
-        pagerAdapter = new SchedulePagerAdapter(d());
+        pagerAdapter = new SchedulePagerAdapter(getSupportFragmentManager());
         if (viewPager != null) {
             viewPager.setAdapter(pagerAdapter);
         }
@@ -103,21 +103,21 @@ public class IS_scheduleActivity extends ka {
         if (tabLayout != null) {
             tabLayout.setupWithViewPager(viewPager);
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                TabLayout.f tab = tabLayout.a(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
-                    tab.a(pagerAdapter.getTabView(i));
+                    tab.setCustomView(pagerAdapter.getTabView(i));
                 }
             }
 
             // Marks the first custom tab view as selected so its styling shows before any tab
             // event fires.
-            tabLayout.a(0).a().setSelected(true);
+            tabLayout.getTabAt(0).getCustomView().setSelected(true);
 
         }
         // The "type" extra must be present; a null value throws here. Only "0" opens on the points
         // table.
         if (type.equals("0")) {
-            tabLayout.a(tabTitles.length - 1).e();// select the last tab (points table)
+            tabLayout.getTabAt(tabTitles.length - 1).select();// select the last tab (points table)
         }
     }
 
@@ -129,8 +129,8 @@ public class IS_scheduleActivity extends ka {
         initViews();
     }
 
-    class SchedulePagerAdapter extends ep {
-        public SchedulePagerAdapter(ek fragmentManager) {
+    class SchedulePagerAdapter extends FragmentPagerAdapter {
+        public SchedulePagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
@@ -145,7 +145,7 @@ public class IS_scheduleActivity extends ka {
          * getCount keeps from happening.
          */
         @Override
-        public ef a(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             switch (position) {
                 case 0:
@@ -159,7 +159,7 @@ public class IS_scheduleActivity extends ka {
                     bundle.putString("matchType", matchType);
                     // Appending "" turns the value into a String, so a null ends up as the text
                     // "null".
-                    bundle.putString("url", ApiUrls.STATS_URL + "");
+                    bundle.putString("url", ApiUrls.topStatisticsUrl + "");
                     SeriesStatsFragment serstf = new SeriesStatsFragment();
                     serstf.setArguments(bundle);
                     return serstf;

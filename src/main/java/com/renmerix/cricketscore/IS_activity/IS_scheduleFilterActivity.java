@@ -12,25 +12,25 @@ import com.renmerix.livecricketscore.R;
 
 import java.util.ArrayList;
 
-import unnamed.ScheduleCategory;
+import unnamed.ScheduleData;
 import unnamed.ScheduleFragment;
-import unnamed.ef;
-import unnamed.ek;
-import unnamed.ep;
-import unnamed.fg;
-import unnamed.ka;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Shows one schedule tab for each filter passed in the "filter" extra, labelled with that filter's
  * title.
  */
-public class IS_scheduleFilterActivity extends ka {
+public class IS_scheduleFilterActivity extends AppCompatActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     String id;
     String title;
     FilterPagerAdapter pagerAdapter;
-    ArrayList<ScheduleCategory.Filter> filters;
+    ArrayList<ScheduleData.Filter> filters;
     ImageView backButton;
 
     public void initViews() {
@@ -38,12 +38,12 @@ public class IS_scheduleFilterActivity extends ka {
         title = getIntent().getStringExtra("title");
         // The "filter" extra is required; when it is absent, filters is null and the size call
         // below throws.
-        filters = (ArrayList<ScheduleCategory.Filter>) getIntent().getSerializableExtra("filter");
+        filters = (ArrayList<ScheduleData.Filter>) getIntent().getSerializableExtra("filter");
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // One offscreen page per filter keeps every tab's fragment alive, so a long filter list
         // keeps all of them in memory.
         viewPager.setOffscreenPageLimit(filters.size());
-        pagerAdapter = new FilterPagerAdapter(d());
+        pagerAdapter = new FilterPagerAdapter(getSupportFragmentManager());
         if (viewPager != null)
             viewPager.setAdapter(pagerAdapter);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
@@ -53,44 +53,44 @@ public class IS_scheduleFilterActivity extends ka {
         if (tabLayout != null) {
             tabLayout.setupWithViewPager(viewPager);
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                TabLayout.f tab = tabLayout.a(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
-                    tab.a(pagerAdapter.getTabView(i));
+                    tab.setCustomView(pagerAdapter.getTabView(i));
                 }
             }
 
-            tabLayout.a(0).a()
+            tabLayout.getTabAt(0).getCustomView()
                     .setSelected(true);
 
         }
         // Recolours the title of whichever tab is selected or unselected; reselecting a tab
         // changes nothing.
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
-                TextView titleTV = (TextView) tab.a().findViewById(
+            public void onTabSelected(TabLayout.Tab tab) {
+                TextView titleTV = (TextView) tab.getCustomView().findViewById(
                         R.id.tvTitle);
-                titleTV.setTextColor(fg.c(getApplicationContext(),
+                titleTV.setTextColor(ContextCompat.getColor(getApplicationContext(),
                         R.color.select_tab_color));
 
             }
 
             @Override
-            public void b(TabLayout.f tab) {
-                TextView titleTV = (TextView) tab.a().findViewById(
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TextView titleTV = (TextView) tab.getCustomView().findViewById(
                         R.id.tvTitle);
-                titleTV.setTextColor(fg.c(getApplicationContext(),
+                titleTV.setTextColor(ContextCompat.getColor(getApplicationContext(),
                         R.color.unselect_tab_color));
 
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         // Registered after the listener, so the select callback colours the second tab. Fewer than
-        // two filters makes a(1) null, and this throws.
-        tabLayout.a(1).e();// select the second tab
+        // two filters makes getTabAt(1) null, and this throws.
+        tabLayout.getTabAt(1).select();// select the second tab
     }
 
     @Override
@@ -108,9 +108,9 @@ public class IS_scheduleFilterActivity extends ka {
         initViews();
     }
 
-    class FilterPagerAdapter extends ep {
+    class FilterPagerAdapter extends FragmentPagerAdapter {
 
-        public FilterPagerAdapter(ek fragmentManager) {
+        public FilterPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
@@ -121,14 +121,14 @@ public class IS_scheduleFilterActivity extends ka {
         }
 
         @Override
-        public ef a(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             bundle.putString("id", id);
             // Each page receives its filter's id, title and position together with the shared id,
             // so indexes must match filters.
-            bundle.putString("filter_id", filters.get(position).getId());
+            bundle.putString("filter_id", filters.get(position).getKey());
             bundle.putInt("pos", position);
-            bundle.putString("filter_name", filters.get(position).getTitle());
+            bundle.putString("filter_name", filters.get(position).getValue());
             ScheduleFragment schedulef = new ScheduleFragment();
             schedulef.setArguments(bundle);
             return schedulef;
@@ -139,7 +139,7 @@ public class IS_scheduleFilterActivity extends ka {
                     LayoutInflater.from(IS_scheduleFilterActivity.this.getApplicationContext());
             View v = inflater.inflate(R.layout.schedule_filetre_tab_f, null);
             TextView tv = (TextView) v.findViewById(R.id.tvTitle);
-            tv.setText(filters.get(position).getTitle());
+            tv.setText(filters.get(position).getValue());
             return v;
         }
     }

@@ -21,19 +21,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ScheduleData;
 import unnamed.ConnectionChecker;
 import unnamed.DataLoader;
-import unnamed.ScheduleCategory;
 import unnamed.ScheduleListAdapter;
-import unnamed.ka;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Lists schedule categories from a remote calendar, each holding the filters used to open
  * IS_scheduleFilterActivity.
  */
-public class IS_scheduleMatchTypeActivity extends ka {
+public class IS_scheduleMatchTypeActivity extends AppCompatActivity {
     private AdView adView;
-    ArrayList<ScheduleCategory> scheduleCategories = new ArrayList<ScheduleCategory>();
+    ArrayList<ScheduleData> scheduleCategories = new ArrayList<ScheduleData>();
     RecyclerView scheduleList;
     LinearLayoutManager layoutManager;
     ScheduleListAdapter adapter;
@@ -138,7 +138,7 @@ public class IS_scheduleMatchTypeActivity extends ka {
         public String fetchJson(String... params) {
             StringBuilder fetchedJson = new StringBuilder();
             try {
-                DataLoader.connect(params[0].toString());
+                DataLoader.openConnection2(params[0].toString());
                 try {
                     // Lines are joined with no separator; this works for JSON, since line breaks
                     // there are only whitespace.
@@ -151,7 +151,7 @@ public class IS_scheduleMatchTypeActivity extends ka {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            DataLoader.close();
+            DataLoader.disconnect();
             return fetchedJson.toString();
         }
 
@@ -165,7 +165,7 @@ public class IS_scheduleMatchTypeActivity extends ka {
             try {
                 JSONObject rootObj = new JSONObject(json);
                 try {
-                    ScheduleCategory scheduleCatagory;
+                    ScheduleData scheduleCatagory;
                     if (rootObj.has("schedule_category")) {
                         JSONArray lifeMatchArr = rootObj.getJSONArray("schedule_category");
                         // An empty category array sets no adapter, so the list stays blank rather
@@ -175,18 +175,18 @@ public class IS_scheduleMatchTypeActivity extends ka {
                                 JSONObject eachObj = lifeMatchArr.getJSONObject(j);
 
 
-                                scheduleCatagory = new ScheduleCategory();
+                                scheduleCatagory = new ScheduleData();
                                 scheduleCatagory.setId(eachObj.getString("id"));
                                 scheduleCatagory.setTitle((eachObj.getString("title")));
                                 scheduleCatagory.setDesc((eachObj.getString("desc")));
                                 JSONArray filterArray = eachObj.getJSONArray("filters");
-                                ArrayList<ScheduleCategory.Filter> filterArray2 = new ArrayList<ScheduleCategory.Filter>();
+                                ArrayList<ScheduleData.Filter> filterArray2 = new ArrayList<ScheduleData.Filter>();
 
                                 if (filterArray.length() > 0) {
                                     for (int i = 0; i < filterArray.length(); i++) {
                                         // A fresh filter is created for each filter id, and the
                                         // matching descriptor then fills it in.
-                                        scheduleCatagory.newFilter();
+                                        scheduleCatagory.createFilterObject();
                                         // Filter ids are resolved against the top-level
                                         // "filter_desc" array; ids with no match are dropped.
                                         JSONArray filterDescArray = rootObj.getJSONArray("filter_desc");
@@ -194,18 +194,18 @@ public class IS_scheduleMatchTypeActivity extends ka {
                                             for (int l = 0; l < filterDescArray.length(); l++) {
                                                 JSONObject EachDescObj = filterDescArray.getJSONObject(l);
                                                 if (filterArray.get(i).toString().equals(EachDescObj.getString("id"))) {
-                                                    scheduleCatagory.filter.setId(EachDescObj.getString("id"));
-                                                    scheduleCatagory.filter.setTitle(EachDescObj.getString("title"));
+                                                    scheduleCatagory.filterObject.setKey(EachDescObj.getString("id"));
+                                                    scheduleCatagory.filterObject.setValue(EachDescObj.getString("title"));
                                                     // A descriptor id that appears twice adds the same
                                                     // filter object twice, so it gets two tabs.
-                                                    filterArray2.add(scheduleCatagory.filter);
+                                                    filterArray2.add(scheduleCatagory.filterObject);
                                                 }
                                             }
 
                                         }
                                     }
                                 }
-                                scheduleCatagory.setFilters(filterArray2);
+                                scheduleCatagory.setFilterArrayList(filterArray2);
                                 // Results are appended to the existing list, which is never
                                 // cleared, so a second load would duplicate every category.
                                 scheduleCategories.add(scheduleCatagory);

@@ -19,14 +19,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import android.support.v7.app.AppCompatActivity;
 
-import unnamed.ka;
 
 /**
  * Entry screen: preloads the shared interstitial, checks storage permissions on API 23 and above,
  * then opens ic_start_activity after a delay.
  */
-public class IS_splashActivity extends ka {
+public class IS_splashActivity extends AppCompatActivity {
     Boolean launched = false;
     /**
      * Static so that later screens can show the ad loaded here; it is replaced on every splash

@@ -36,15 +36,15 @@ import com.renmerix.livecricketscore.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.PopupMenu;
 
-import unnamed.HostActivity;
-import unnamed.OptionsPopup;
 
 /**
  * Start screen: shows a splash-loaded interstitial if ready, a native ad, a banner, an options
  * popup, and an exit dialog on back.
  */
-public class ic_start_activity extends HostActivity {
+public class ic_start_activity extends AppCompatActivity {
     LinearLayout startButton;
     Dialog exitDialog;
     ImageView moreButton;
@@ -291,10 +291,10 @@ public class ic_start_activity extends HostActivity {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OptionsPopup popup = new OptionsPopup(ic_start_activity.this, moreButton);
+                PopupMenu popup = new PopupMenu(ic_start_activity.this, moreButton);
                 MenuInflater inflater = popup.getMenuInflater();
                 inflater.inflate(R.menu.menu_main, popup.getMenu());
-                popup.setOnMenuItemClickListener(new OptionsPopup.PopupMenuItemListener() {
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         switch (item.getItemId()) {

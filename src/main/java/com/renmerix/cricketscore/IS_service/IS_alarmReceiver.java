@@ -28,24 +28,24 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiUrls;
-import unnamed.BaseReceiver;
 import unnamed.DataLoader;
-import unnamed.JsonConverter;
 import unnamed.MatchNotification;
 import unnamed.MatchStore;
-import unnamed.NotificationSupport;
 import unnamed.SettingsStore;
-import unnamed.TypeCapture;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import android.support.v4.app.NotificationCompat;
+import android.content.BroadcastReceiver;
 
 /**
  * Broadcast receiver that schedules and cancels match alarms and, when one fires, posts a start
  * notification or a live-score notification for a stored match.
  */
-public class IS_alarmReceiver extends BaseReceiver {
+public class IS_alarmReceiver extends BroadcastReceiver {
     public static int requestCounter = 0;
     AlarmManager alarmManager;
     PendingIntent pendingIntent;
-    JsonConverter gson = new JsonConverter();
+    Gson gson = new Gson();
 
     /**
      * The PendingIntent must match the one that was scheduled: same request code and an intent
@@ -76,9 +76,9 @@ public class IS_alarmReceiver extends BaseReceiver {
 
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent bReceiver = new Intent(context, IS_alarmReceiver.class);
-        bReceiver.putExtra(ApiUrls.EXTRA_MATCH_ID, matchId);
-        bReceiver.putExtra(ApiUrls.EXTRA_SERIES_ID, seriesId);
-        bReceiver.putExtra(ApiUrls.EXTRA_START_TIME, startTime);
+        bReceiver.putExtra(ApiUrls.matchIdKey, matchId);
+        bReceiver.putExtra(ApiUrls.seriesIdKey, seriesId);
+        bReceiver.putExtra(ApiUrls.timestampKey, startTime);
         // matchId is the request code, so a new schedule for the same match replaces the earlier
         // alarm rather than adding a second one.
         pendingIntent = PendingIntent.getBroadcast(context, matchId, bReceiver, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -107,9 +107,9 @@ public class IS_alarmReceiver extends BaseReceiver {
         // Set the alarm here.
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent bReceiver = new Intent(context, IS_alarmReceiver.class);
-        bReceiver.putExtra(ApiUrls.EXTRA_MATCH_ID, matchId);
-        bReceiver.putExtra(ApiUrls.EXTRA_SERIES_ID, seriesId);
-        bReceiver.putExtra(ApiUrls.EXTRA_START_TIME, startTime);
+        bReceiver.putExtra(ApiUrls.matchIdKey, matchId);
+        bReceiver.putExtra(ApiUrls.seriesIdKey, seriesId);
+        bReceiver.putExtra(ApiUrls.timestampKey, startTime);
         pendingIntent = PendingIntent.getBroadcast(context, matchId, bReceiver, PendingIntent.FLAG_CANCEL_CURRENT);
         long timeDifference = cal.getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
 
@@ -130,18 +130,18 @@ public class IS_alarmReceiver extends BaseReceiver {
 
         // 0 is the default when an extra is missing, and such an id matches only a stored entry
         // whose ids are also "0".
-        int matchId = intent.getIntExtra(ApiUrls.EXTRA_MATCH_ID, 0);
-        int seriesId = intent.getIntExtra(ApiUrls.EXTRA_SERIES_ID, 0);
-        long startTime = intent.getLongExtra(ApiUrls.EXTRA_START_TIME, 0);
+        int matchId = intent.getIntExtra(ApiUrls.matchIdKey, 0);
+        int seriesId = intent.getIntExtra(ApiUrls.seriesIdKey, 0);
+        long startTime = intent.getLongExtra(ApiUrls.timestampKey, 0);
 
-        Type listType = new TypeCapture<List<MatchNotification>>() {
+        Type listType = new TypeToken<List<MatchNotification>>() {
         }.getType();
 
         // With no stored matches, nothing happens; the local list is never used.
-        if (MatchStore.getMatchesJson(context).equals("")) {
+        if (MatchStore.getCricketNotification(context).equals("")) {
             ArrayList<MatchNotification> matches = new ArrayList<MatchNotification>();
         } else {
-            ArrayList<MatchNotification> matches = gson.fromJson(MatchStore.getMatchesJson(context), listType);
+            ArrayList<MatchNotification> matches = gson.fromJson(MatchStore.getCricketNotification(context), listType);
             MatchNotification matchNotification = new MatchNotification();
             matchNotification.setMatchId(String.valueOf(matchId));
             matchNotification.setSeriesId(String.valueOf(seriesId));
@@ -154,13 +154,13 @@ public class IS_alarmReceiver extends BaseReceiver {
                 if (index != -1) {
                     // An empty KEY_NOTIFICATION setting is what lets notifications post; otherwise
                     // the entry is dropped without any notification.
-                    if (SettingsStore.getString(context, ApiUrls.KEY_NOTIFICATION).equals("")) {
+                    if (SettingsStore.getString(context, ApiUrls.allowNotificationKey).equals("")) {
                         int pos = matches.indexOf(matchNotification);
                         // Entries without a URL get a single start notification and are then
                         // removed; entries with a URL fetch live status instead and stay stored.
                         if (matches.get(pos).getUrl().equals("")) {
                             Notification notification;
-                            NotificationSupport.NotificationBuilder notificationBuilder = new NotificationSupport.NotificationBuilder(context)
+                            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
                                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.iv_icon_notificartion))
                                     .setSmallIcon(R.drawable.iv_notification)
                                     .setContentTitle(matches.get(pos).getSeriesName())
@@ -176,10 +176,10 @@ public class IS_alarmReceiver extends BaseReceiver {
                             notification = notificationBuilder.build();
                             // An empty setting means sound is on; likewise, vibration below is on
                             // when its setting is empty.
-                            if (SettingsStore.getString(context, ApiUrls.KEY_SOUND).equals("")) {
+                            if (SettingsStore.getString(context, ApiUrls.allowSoundKey).equals("")) {
                                 notification.defaults |= Notification.DEFAULT_SOUND;
                             }
-                            if (SettingsStore.getString(context, ApiUrls.KEY_VIBRATION).equals("")) {
+                            if (SettingsStore.getString(context, ApiUrls.allowVibrationKey).equals("")) {
                                 notification.defaults |= Notification.DEFAULT_VIBRATE;
                             }
                             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -190,7 +190,7 @@ public class IS_alarmReceiver extends BaseReceiver {
                             cancelAlarm(context, matches.get(pos).getNotifyId());
 
                             matches.remove(pos);
-                            MatchStore.saveMatchesJson(context, gson.toJson(matches));
+                            MatchStore.setCricketNotification(context, gson.toJson(matches));
                         } else {
                             // Passes the entry's original stamp as the start time, which the
                             // server's start_time must equal exactly.
@@ -198,7 +198,7 @@ public class IS_alarmReceiver extends BaseReceiver {
                         }
                     } else {
                         matches.remove(matches.indexOf(matchNotification));
-                        MatchStore.saveMatchesJson(context, gson.toJson(matches));
+                        MatchStore.setCricketNotification(context, gson.toJson(matches));
                     }
                 }
             }
@@ -249,7 +249,7 @@ public class IS_alarmReceiver extends BaseReceiver {
 
             StringBuilder builder = new StringBuilder();
             try {
-                DataLoader.open(url[0].toString());
+                DataLoader.openConnection2(url[0].toString());
                 try {
                     for (String line : DataLoader.readLines()) {
                         builder.append(line);
@@ -261,7 +261,7 @@ public class IS_alarmReceiver extends BaseReceiver {
                 e.printStackTrace();
             }
 
-            DataLoader.close();
+            DataLoader.disconnect();
             json = builder.toString();
             return json;
         }
@@ -289,7 +289,7 @@ public class IS_alarmReceiver extends BaseReceiver {
                                 if (pObj.getString("state").equals("complete")) {
                                     cancelAlarm(context, matches.get(position).getNotifyId());
                                     matches.remove(position);
-                                    MatchStore.saveMatchesJson(context, gson.toJson(matches));
+                                    MatchStore.setCricketNotification(context, gson.toJson(matches));
                                 } else if (pObj.getString("state").equals("inprogress")) {
                                     String battingTeam = "";
                                     String scoreInfo = "";
@@ -327,7 +327,7 @@ public class IS_alarmReceiver extends BaseReceiver {
                                     }
                                     Intent detailIntent = new Intent(context, IS_mainActivity.class);
                                     Notification notification;
-                                    NotificationSupport.NotificationBuilder notificationBuilder = new NotificationSupport.NotificationBuilder(context)
+                                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
                                             .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.iv_icon_notificartion))
                                             .setSmallIcon(R.drawable.iv_notification)
                                             .setContentTitle(pObj.getString("series_name"))
@@ -341,10 +341,10 @@ public class IS_alarmReceiver extends BaseReceiver {
 
                                     notification = notificationBuilder.build();
 
-                                    if (SettingsStore.getString(context, ApiUrls.KEY_SOUND).equals("")) {
+                                    if (SettingsStore.getString(context, ApiUrls.allowSoundKey).equals("")) {
                                         notification.defaults |= Notification.DEFAULT_SOUND;
                                     }
-                                    if (SettingsStore.getString(context, ApiUrls.KEY_VIBRATION).equals("")) {
+                                    if (SettingsStore.getString(context, ApiUrls.allowVibrationKey).equals("")) {
                                         notification.defaults |= Notification.DEFAULT_VIBRATE;
                                     }
                                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -11,10 +11,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import unnamed.JsonConverter;
 import unnamed.MatchNotification;
 import unnamed.MatchStore;
-import unnamed.TypeCapture;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * After boot, schedules one alarm again for each stored match whose start has not passed, because
@@ -29,12 +29,12 @@ public class IS_bootReceiver extends BroadcastReceiver {
         // Throws NullPointerException if the intent has no action.
         if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
 
-            Type listType = new TypeCapture<List<MatchNotification>>() {}.getType();
-            JsonConverter gson = new JsonConverter();
-            if (MatchStore.getMatchesJson(context).equals("")) {
+            Type listType = new TypeToken<List<MatchNotification>>() {}.getType();
+            Gson gson = new Gson();
+            if (MatchStore.getCricketNotification(context).equals("")) {
                 ArrayList<MatchNotification> matches = new ArrayList<MatchNotification>();
             } else {
-                ArrayList<MatchNotification> matches = gson.fromJson(MatchStore.getMatchesJson(context), listType);
+                ArrayList<MatchNotification> matches = gson.fromJson(MatchStore.getCricketNotification(context), listType);
                 for (int i = 0; i < matches.size(); i++)
                 {
 
