@@ -209,10 +209,9 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         m.setOriginalStamp(matches.get(position).getSummary().getStartTime());
                         m.setUrl(ApiUrls.liveMatchesUrl);
 
-                        // Each tap takes a new code from the shared counter. It is stored as
-                        // notifyId so the alarm can be cancelled later.
-                        int requestCode = RequestCodeCounter.nextCode();
-                        m.setNotifyId(requestCode);
+                        // The match id is the alarm's request code, so it is stored as notifyId
+                        // to cancel the alarm later.
+                        m.setNotifyId(Integer.parseInt(matches.get(position).getMatchId()));
 
                         Calendar c1 = Calendar.getInstance();
                         c1.setTime(new Date(Long.parseLong(matches.get(position).getSummary().getStartTime())));

@@ -185,8 +185,6 @@ public class IS_alarmReceiver extends BroadcastReceiver {
                             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                             notificationManager.notify(matches.get(pos).getNotifyId(), notification);
 
-                            // Uses notifyId as the cancel code, while the alarm was scheduled
-                            // under matchId.
                             cancelAlarm(context, matches.get(pos).getNotifyId());
 
                             matches.remove(pos);
@@ -225,7 +223,7 @@ public class IS_alarmReceiver extends BroadcastReceiver {
             this.matches = matches;
         }
 
-        private Object scorePrefix;
+        private Object scorePrefix = "";
         String matchId;
         String seriesId;
         String startTime;

@@ -1,0 +1,130 @@
+package com.renmerix.cricketscore;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renmerix.cricketscore.IS_activity.IS_liveMatchActivity;
+import com.renmerix.cricketscore.IS_activity.IS_mainActivity;
+import com.renmerix.livecricketscore.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import unnamed.LiveMatchFragment;
+import unnamed.MatchStore;
+import unnamed.RecentMatchesFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MatchesTest {
+    IS_mainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startServer();
+        main = Robolectric.buildActivity(IS_mainActivity.class).setup().get();
+    }
+
+    <T extends Fragment> RecyclerView list(Class<T> type) throws Exception {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                final RecyclerView list = f.getView().findViewById(R.id.listLiveMatch);
+                AppRun.waitFor(() -> list.getAdapter() != null);
+                AppRun.layout(main);
+                return list;
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void liveTabShowsEachMatchWithItsScoresAndOpensIt() throws Exception {
+        RecyclerView list = list(LiveMatchFragment.class);
+        View test = list.getChildAt(0);
+        assertEquals("1st Test . Demo Test Series 2026", text(test, R.id.tvMatchNum));
+        assertEquals("IND", text(test, R.id.tvCountry1));
+        assertEquals("AUS", text(test, R.id.tvCountry2));
+        assertEquals("410 & 100/2 (25.0)", text(test, R.id.tvScore1));
+        assertEquals("310 & 120/3 (40.0)", text(test, R.id.tvScore2));
+        assertEquals("Day 3: Australia trail by 80 runs", text(test, R.id.tvStatus));
+        assertNull(list.getChildAt(1).findViewById(R.id.tvMatchNum));
+        View preview = list.getChildAt(2);
+        assertTrue(text(preview, R.id.tvStatus).matches("\\w+, \\d+ Dec 2026, \\d\\d:\\d\\d:\\d\\d [AP]M"));
+        assertEquals(View.GONE, preview.findViewById(R.id.iv_notification).getVisibility());
+        View complete = list.getChildAt(3);
+        assertEquals("160/8 (20.0)", text(complete, R.id.tvScore1));
+        assertEquals("161/5 (19.2)", text(complete, R.id.tvScore2));
+
+        test.findViewById(R.id.lout_main).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(IS_liveMatchActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("30001", opened.getStringExtra("id"));
+        assertEquals("7572", opened.getStringExtra("seriesid"));
+        assertEquals("30001/", opened.getStringExtra("datapath"));
+        assertEquals("1st Test . Demo Test Series 2026", opened.getStringExtra("name"));
+
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_container);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        RecyclerView.Adapter before = list.getAdapter();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        AppRun.waitFor(() -> list.getAdapter() != before);
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bellStoresAReminderAndASecondTapRemovesIt() throws Exception {
+        RecyclerView list = list(LiveMatchFragment.class);
+        Context app = RuntimeEnvironment.getApplication();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        View bell = list.getChildAt(0).findViewById(R.id.iv_notification);
+        assertEquals(View.VISIBLE, bell.getVisibility());
+        bell.performClick();
+        String stored = MatchStore.getCricketNotification(app);
+        assertTrue(stored, stored.contains("\"matchId\":\"30001\"") && stored.contains("livematches"));
+        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+        AppRun.layout(main);
+        list.getChildAt(0).findViewById(R.id.iv_notification).performClick();
+        assertEquals("[]", MatchStore.getCricketNotification(app));
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void recentTabShowsTheArchiveAndOpensAMatch() throws Exception {
+        RecyclerView list = list(RecentMatchesFragment.class);
+        View first = list.getChildAt(0);
+        assertEquals("1st T20 . Demo Test Series 2026", text(first, R.id.tvMatchNum));
+        assertEquals("AUS", text(first, R.id.tvCountry1));
+        assertEquals("160/8 (20.0)", text(first, R.id.tvScore1));
+        assertEquals("161/5 (19.2)", text(first, R.id.tvScore2));
+        assertEquals("India won by 5 wkts", text(first, R.id.tvStatus));
+        View second = list.getChildAt(2);
+        assertEquals("ENG", text(second, R.id.tvCountry1));
+        assertEquals("280/6 (50.0)", text(second, R.id.tvScore1));
+        second.findViewById(R.id.lout_main).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("29980", opened.getStringExtra("id"));
+        assertEquals("29980/", opened.getStringExtra("datapath"));
+    }
+}
