@@ -90,6 +90,17 @@ public class CricketDataServer {
         if (path.equals("/cbzandroid/2.0/archivematches.json")) {
             return archiveMatches();
         }
+        if ((m = Pattern.compile("/cbzandroid/3\\.0/match/(.+/)(commentary|scorecard|highlights)\\.json").matcher(path)).matches()) {
+            JsonObject match = byId("matches", "data_path", m.group(1));
+            if (match == null) {
+                return null;
+            }
+            return m.group(2).equals("commentary") ? matchInfo(match)
+                    : m.group(2).equals("scorecard") ? scorecard(match) : highlights(match);
+        }
+        if ((m = Pattern.compile("/cbzios/match/(\\d+)/over-commentary/(\\d+)/(\\d+)").matcher(path)).matches()) {
+            return overCommentary(match(m.group(1)), m.group(2), m.group(3));
+        }
         return null;
     }
 
@@ -233,5 +244,188 @@ public class CricketDataServer {
             matches.add(m);
         }
         return matches;
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // One match
+
+    static String shortName(JsonObject player) {
+        String[] parts = str(player, "name").split(" ");
+        String name = parts[0].charAt(0) + " " + parts[parts.length - 1];
+        if (player.has("captain")) {
+            name += " (c)";
+        }
+        if (player.has("keeper")) {
+            name += " (wk)";
+        }
+        return name;
+    }
+
+    JsonArray squad(String teamId) {
+        JsonArray ids = new JsonArray();
+        for (JsonElement e : list("players")) {
+            if (str(e.getAsJsonObject(), "team_id").equals(teamId)) {
+                ids.add(str(e.getAsJsonObject(), "id"));
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * Both teams' players, with their full and short names.
+     */
+    JsonArray matchPlayers(JsonObject match) {
+        JsonArray players = new JsonArray();
+        for (JsonElement e : list("players")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "team_id").equals(str(match, "team1")) || str(p, "team_id").equals(str(match, "team2"))) {
+                players.add(obj("id", str(p, "id"), "fName", str(p, "name"), "name", shortName(p), "role", str(p, "role")));
+            }
+        }
+        return players;
+    }
+
+    static String date(JsonObject match, String pattern) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format.format(new java.util.Date(Long.parseLong(str(match, "start_time")) * 1000));
+    }
+
+    /**
+     * The match's teams, squads, officials and venue (commentary.json).
+     */
+    JsonObject matchInfo(JsonObject match) {
+        JsonObject series = series(str(match, "series_id"));
+        JsonObject venue = match.getAsJsonObject("venue");
+        JsonObject info = obj("matchId", str(match, "match_id"), "srsid", str(series, "id"), "srs", str(series, "name"));
+        for (String t : new String[]{"team1", "team2"}) {
+            JsonObject team = team(str(match, t));
+            JsonObject o = obj("id", str(team, "id"), "name", str(team, "name"));
+            o.add("squad", squad(str(team, "id")));
+            info.add(t, o);
+        }
+        info.add("players", matchPlayers(match));
+        info.add("header", obj("startdt", date(match, "MMM dd yyyy"), "stTme", date(match, "HH:mm"),
+                "status", str(match, "toss"), "vcity", str(venue, "city"), "vcountry", str(venue, "country")));
+        JsonObject officials = new JsonObject();
+        for (java.util.Map.Entry<String, JsonElement> e : match.getAsJsonObject("officials").entrySet()) {
+            officials.add(e.getKey(), e.getValue().getAsString().isEmpty() ? new JsonObject() : obj("name", e.getValue().getAsString()));
+        }
+        info.add("official", officials);
+        info.add("venueInfo", obj("city", str(venue, "city"), "capacity", str(venue, "capacity"), "ends", str(venue, "ends"),
+                "homeTeam", str(venue, "home")));
+        return info;
+    }
+
+    static JsonArray array(JsonObject o, String key) {
+        return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    static String ratio(String a, double b, double scale) {
+        return b == 0 ? "0.00" : String.format(java.util.Locale.US, "%.2f", Double.parseDouble(a) * scale / b);
+    }
+
+    /**
+     * Balls of an over as a number, for example "32.1" is 32 overs and 1 ball.
+     */
+    static double overs(String overs) {
+        String[] parts = overs.split("\\.");
+        return Integer.parseInt(parts[0]) + (parts.length > 1 ? Integer.parseInt(parts[1]) / 6.0 : 0);
+    }
+
+    /**
+     * The batting, bowling, fall of wickets and powerplays of the first two innings.
+     */
+    JsonObject scorecard(JsonObject match) {
+        JsonObject card = new JsonObject();
+        card.add("header", obj("status", str(match, "status"), "type", str(match, "type")));
+        card.add("players", matchPlayers(match));
+        JsonObject innings = new JsonObject();
+        for (JsonElement e : match.getAsJsonArray("innings")) {
+            JsonObject inn = e.getAsJsonObject();
+            JsonObject o = obj("battingteam", str(team(str(inn, "bat")), "name"), "battingteamid", str(inn, "bat"),
+                    "runs", str(inn, "score"), "wickets", str(inn, "wkts"), "overs", str(inn, "overs"));
+            o.add("extras", inn.has("extras") ? inn.get("extras") : obj("total", "0", "byes", "0", "legByes", "0",
+                    "wideBalls", "0", "noBalls", "0", "penalty", "0"));
+            JsonArray batsmen = new JsonArray();
+            for (JsonElement b : array(inn, "batsmen")) {
+                JsonObject x = b.getAsJsonObject();
+                batsmen.add(obj("batsmanId", str(x, "id"), "run", str(x, "run"), "ball", str(x, "ball"), "four", str(x, "four"),
+                        "six", str(x, "six"), "sr", ratio(str(x, "run"), Double.parseDouble(str(x, "ball")), 100),
+                        "outdescription", str(x, "out")));
+            }
+            JsonArray bowlers = new JsonArray();
+            for (JsonElement b : array(inn, "bowlers")) {
+                JsonObject x = b.getAsJsonObject();
+                bowlers.add(obj("bowlerId", str(x, "id"), "over", str(x, "over"), "maiden", str(x, "maiden"), "run", str(x, "run"),
+                        "wicket", str(x, "wicket"), "sr", ratio(str(x, "run"), overs(str(x, "over")), 1)));
+            }
+            JsonArray fow = new JsonArray();
+            for (JsonElement b : array(inn, "fow")) {
+                JsonObject x = b.getAsJsonObject();
+                fow.add(obj("outBatsmanId", str(x, "id"), "wicketnbr", str(x, "wicket"), "overnbr", str(x, "over"), "run", str(x, "run")));
+            }
+            JsonArray powerPlays = new JsonArray();
+            for (JsonElement b : array(inn, "powerPlays")) {
+                JsonObject x = b.getAsJsonObject();
+                powerPlays.add(obj("Runs", str(x, "runs"), "OverFrom", str(x, "from"), "OverTo", str(x, "to"), "type", str(x, "type")));
+            }
+            o.add("batsmen", batsmen);
+            o.add("bowlers", bowlers);
+            o.add("fow", fow);
+            o.add("powerPlays", powerPlays);
+            innings.add(str(inn, "id"), o);
+        }
+        card.add("Innings", innings);
+        return card;
+    }
+
+    /**
+     * Each innings' balls sorted into wickets, fours, sixes and the others that have commentary.
+     */
+    JsonObject highlights(JsonObject match) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : match.getAsJsonArray("innings")) {
+            JsonObject inn = e.getAsJsonObject();
+            JsonObject h = obj("Innings", str(inn, "id"));
+            String[] keys = {"Wickets", "Fours", "Sixes", "Others"};
+            String[] events = {"wicket", "four", "six", ""};
+            for (int k = 0; k < keys.length; k++) {
+                JsonArray rows = new JsonArray();
+                for (JsonElement b : array(inn, "balls")) {
+                    JsonObject ball = b.getAsJsonObject();
+                    if (str(ball, "evt").equals(events[k])) {
+                        rows.add(obj("header", str(ball, "header"), "commtxt", str(ball, "comm"), "ballno", str(ball, "no")));
+                    }
+                }
+                h.add(keys[k], rows);
+            }
+            all.add(h);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("highlights", all);
+        return answer;
+    }
+
+    /**
+     * The over's summary first, then each of its balls.
+     */
+    JsonArray overCommentary(JsonObject match, String inningsId, String over) {
+        JsonArray balls = new JsonArray();
+        balls.add(obj("o_no", over, "comm", "Over " + over));
+        for (JsonElement e : match.getAsJsonArray("innings")) {
+            JsonObject inn = e.getAsJsonObject();
+            if (!str(inn, "id").equals(inningsId)) {
+                continue;
+            }
+            for (JsonElement b : array(inn, "balls")) {
+                JsonObject ball = b.getAsJsonObject();
+                if (str(ball, "no").startsWith(over + ".")) {
+                    String comm = str(ball, "header").isEmpty() ? str(ball, "comm") : str(ball, "header") + " " + str(ball, "comm");
+                    balls.add(obj("o_no", str(ball, "no"), "comm", comm, "evt", str(ball, "evt")));
+                }
+            }
+        }
+        return balls;
     }
 }

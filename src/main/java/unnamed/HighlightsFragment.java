@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -22,6 +23,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.renmerix.cricketscore.IS_activity.IS_overDetailActivity;
 import com.renmerix.livecricketscore.R;
 
 import java.io.IOException;
@@ -352,8 +354,25 @@ public class HighlightsFragment extends  EmptyFragment{
             }
         }
 
+        linkOvers(inningsNumber);
     }
 
+
+    /**
+     * A tap on a shown row opens the commentary of the over its ball belongs to.
+     */
+    void linkOvers(final int inningsNumber) {
+        for (int r = 0; r < highlightsTable.getChildCount(); r++) {
+            final String ballNo = ((TextView) highlightsTable.getChildAt(r).findViewById(R.id.tvOver)).getText().toString();
+            highlightsTable.getChildAt(r).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(getActivity(), IS_overDetailActivity.class).putExtra("id", matchId)
+                            .putExtra("inid", String.valueOf(inningsNumber)).putExtra("over_no", ballNo.split("\\.")[0]));
+                }
+            });
+        }
+    }
 
     ArrayList<String> filterItems =new ArrayList<>();
 
@@ -540,6 +559,7 @@ public class HighlightsFragment extends  EmptyFragment{
                                         }
                                     }
                                 }
+                                linkOvers(1);
                             } else {
                                 // Once a load has succeeded (dataLoaded is 1), an empty result
                                 // only shows a toast and keeps the current table. Before that, the

@@ -7,11 +7,25 @@ import java.util.ArrayList;
  * every other nested type needs an enclosing Innings to exist.
  */
 public class Innings {
+    public String score;
+
+    public String getScore() {
+        return score;
+    }
+
+    public void setScore(String score) {
+        this.score = score;
+    }
+    public String inningsNumber;
+
+    public String getInningsNumber() {
+        return inningsNumber;
+    }
     public Innings.Extras info;
     public String name;
     public String tag;
     public String code;
-    public Innings.Batsman detail;
+    public Innings.Batsman batting;
 
     /**
      * Package-private with no initial value: getItems returns null until setItems is called.
@@ -63,8 +77,8 @@ public class Innings {
      * Batsman is an inner class, so it is created from this Innings, which becomes its enclosing
      * instance.
      */
-    public void createDetail() {
-        this.detail = new Batsman();
+    public void initBatting() {
+        this.batting = new Batsman();
     }
 
     /**
@@ -128,6 +142,70 @@ public class Innings {
      * the caller.
      */
     public class BatsmanRow {
+        public String playerId;
+        public String name;
+        public String balls;
+        public String fours;
+        public String sixes;
+        public String strikeRate;
+        public String outDescription;
+
+        public String getPlayerId() {
+            return playerId;
+        }
+
+        public void setPlayerId(String playerId) {
+            this.playerId = playerId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getBalls() {
+            return balls;
+        }
+
+        public void setBalls(String balls) {
+            this.balls = balls;
+        }
+
+        public String getFours() {
+            return fours;
+        }
+
+        public void setFours(String fours) {
+            this.fours = fours;
+        }
+
+        public String getSixes() {
+            return sixes;
+        }
+
+        public void setSixes(String sixes) {
+            this.sixes = sixes;
+        }
+
+        public String getStrikeRate() {
+            return strikeRate;
+        }
+
+        public void setStrikeRate(String strikeRate) {
+            this.strikeRate = strikeRate;
+        }
+
+        public String getOutDescription() {
+            return outDescription;
+        }
+
+        public void setOutDescription(String outDescription) {
+            this.outDescription = outDescription;
+        }
+
 
         public String teamName;
 
@@ -187,6 +265,70 @@ public class Innings {
     }
 
     public class BowlerFigures {
+        public String playerId;
+        public String name;
+        public String overs;
+        public String maidens;
+        public String runs;
+        public String wickets;
+        public String economy;
+
+        public String getPlayerId() {
+            return playerId;
+        }
+
+        public void setPlayerId(String playerId) {
+            this.playerId = playerId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getOvers() {
+            return overs;
+        }
+
+        public void setOvers(String overs) {
+            this.overs = overs;
+        }
+
+        public String getMaidens() {
+            return maidens;
+        }
+
+        public void setMaidens(String maidens) {
+            this.maidens = maidens;
+        }
+
+        public String getRuns() {
+            return runs;
+        }
+
+        public void setRuns(String runs) {
+            this.runs = runs;
+        }
+
+        public String getWickets() {
+            return wickets;
+        }
+
+        public void setWickets(String wickets) {
+            this.wickets = wickets;
+        }
+
+        public String getEconomy() {
+            return economy;
+        }
+
+        public void setEconomy(String economy) {
+            this.economy = economy;
+        }
+
 
         public String date;
         public String matchDesc;
@@ -250,6 +392,34 @@ public class Innings {
     }
 
     public class PowerPlay {
+        public String runs;
+        public String overFrom;
+        public String overTo;
+
+        public String getRuns() {
+            return runs;
+        }
+
+        public void setRuns(String runs) {
+            this.runs = runs;
+        }
+
+        public String getOverFrom() {
+            return overFrom;
+        }
+
+        public void setOverFrom(String overFrom) {
+            this.overFrom = overFrom;
+        }
+
+        public String getOverTo() {
+            return overTo;
+        }
+
+        public void setOverTo(String overTo) {
+            this.overTo = overTo;
+        }
+
 
         public String shortName;
         public String id;
@@ -283,6 +453,52 @@ public class Innings {
     }
 
     public class FallOfWicket {
+        public String batsmanId;
+        public String batsmanName;
+        public String wicketNumber;
+        public String overNumber;
+        public String runs;
+
+        public String getBatsmanId() {
+            return batsmanId;
+        }
+
+        public void setBatsmanId(String batsmanId) {
+            this.batsmanId = batsmanId;
+        }
+
+        public String getBatsmanName() {
+            return batsmanName;
+        }
+
+        public void setBatsmanName(String batsmanName) {
+            this.batsmanName = batsmanName;
+        }
+
+        public String getWicketNumber() {
+            return wicketNumber;
+        }
+
+        public void setWicketNumber(String wicketNumber) {
+            this.wicketNumber = wicketNumber;
+        }
+
+        public String getOverNumber() {
+            return overNumber;
+        }
+
+        public void setOverNumber(String overNumber) {
+            this.overNumber = overNumber;
+        }
+
+        public String getRuns() {
+            return runs;
+        }
+
+        public void setRuns(String runs) {
+            this.runs = runs;
+        }
+
         public String status;
         public String key;
         public String type;
@@ -335,70 +551,70 @@ public class Innings {
      */
     public class Batsman {
 
-        ArrayList<BatsmanRow> scoreInfoList;
-        public BatsmanRow scoreInfo;
+        ArrayList<BatsmanRow> batsmanRows;
+        public BatsmanRow batsmanRow;
 
-        ArrayList<BowlerFigures> matchInfoList;
-        public BowlerFigures matchInfo;
+        ArrayList<BowlerFigures> bowlerFiguresList;
+        public BowlerFigures bowlerFigures;
 
-        ArrayList<FallOfWicket> matchSummaryList;
-        public FallOfWicket matchSummary;
+        ArrayList<FallOfWicket> fallOfWickets;
+        public FallOfWicket fallOfWicket;
 
-        ArrayList<PowerPlay> teamInfoList;
-        public PowerPlay teamInfo;
+        ArrayList<PowerPlay> powerPlays;
+        public PowerPlay powerPlay;
 
         /**
          * The new row is an inner instance bound to the same Innings that encloses this Batsman.
          * The same holds for the other init methods below.
          */
-        public void initScoreInfo() {
-            this.scoreInfo = new Innings.BatsmanRow();
+        public void newBatsmanRow() {
+            this.batsmanRow = new Innings.BatsmanRow();
         }
 
-        public void setScoreInfoList(ArrayList<BatsmanRow> paramArrayList) {
-            this.scoreInfoList = paramArrayList;
+        public void setBatsmanRows(ArrayList<BatsmanRow> paramArrayList) {
+            this.batsmanRows = paramArrayList;
         }
 
-        public void initMatchInfo() {
-            this.matchInfo = new Innings.BowlerFigures();
+        public void newBowlerFigures() {
+            this.bowlerFigures = new Innings.BowlerFigures();
         }
 
-        public void setMatchInfoList(ArrayList<BowlerFigures> paramArrayList) {
-            this.matchInfoList = paramArrayList;
+        public void setBowlerFigures(ArrayList<BowlerFigures> paramArrayList) {
+            this.bowlerFiguresList = paramArrayList;
         }
 
-        public void initMatchSummary() {
-            this.matchSummary = new Innings.FallOfWicket();
+        public void newFallOfWicket() {
+            this.fallOfWicket = new Innings.FallOfWicket();
         }
 
-        public void setMatchSummaryList(ArrayList<FallOfWicket> paramArrayList) {
-            this.matchSummaryList = paramArrayList;
+        public void setFallOfWickets(ArrayList<FallOfWicket> paramArrayList) {
+            this.fallOfWickets = paramArrayList;
         }
 
-        public void initTeamInfo() {
-            this.teamInfo = new Innings.PowerPlay();
+        public void newPowerPlay() {
+            this.powerPlay = new Innings.PowerPlay();
         }
 
-        public void setTeamInfoList(ArrayList<PowerPlay> paramArrayList) {
-            this.teamInfoList = paramArrayList;
+        public void setPowerPlays(ArrayList<PowerPlay> paramArrayList) {
+            this.powerPlays = paramArrayList;
         }
 
 
 
-        public ArrayList<BatsmanRow> getScoreInfoList() {
-            return this.scoreInfoList;
+        public ArrayList<BatsmanRow> getBatsmanRows() {
+            return this.batsmanRows;
         }
 
-        public ArrayList<BowlerFigures> getMatchInfoList() {
-            return this.matchInfoList;
+        public ArrayList<BowlerFigures> getBowlerFigures() {
+            return this.bowlerFiguresList;
         }
 
-        public ArrayList<FallOfWicket> getMatchSummaryList() {
-            return this.matchSummaryList;
+        public ArrayList<FallOfWicket> getFallOfWickets() {
+            return this.fallOfWickets;
         }
 
-        public ArrayList<PowerPlay> getTeamInfoList() {
-            return this.teamInfoList;
+        public ArrayList<PowerPlay> getPowerPlays() {
+            return this.powerPlays;
         }
     }
 }

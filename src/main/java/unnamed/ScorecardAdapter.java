@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.renmerix.cricketscore.IS_activity.IS_playerDetailActivity;
 import com.renmerix.livecricketscore.R;
 
+import iammert.com.expandablelib.ExpandListeners;
+import iammert.com.expandablelib.ExpandableItem;
 import iammert.com.expandablelib.ExpandableLayout;
 
 import java.util.ArrayList;
@@ -133,9 +135,7 @@ public class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         TextView tvextras = (TextView) view.findViewById(R.id.tvextrasValue);
                         ((TextView) view.findViewById(R.id.tvTotal)).setText(items.get(position).getScore());
 
-                        // The extras line always comes from items.get(0), so every innings shows
-                        // the first innings' extras.
-                        tvextras.setText(items.get(0).getBatsman().getTotalExtras() + " b " + items.get(0).getBatsman().getByes() + ", lb " + items.get(0).getBatsman().getLegByes() + ", w " + items.get(0).getBatsman().getWides() + ", nb " + items.get(0).getBatsman().getNoBalls() + ", p " + items.get(0).getBatsman().getPenalties());
+                        tvextras.setText(items.get(position).getInfo().getName() + " b " + items.get(position).getInfo().getCapacity() + ", lb " + items.get(position).getInfo().getCountry() + ", w " + items.get(position).getInfo().getGround() + ", nb " + items.get(position).getInfo().getCity() + ", p " + items.get(position).getInfo().getTimezone());
 
 
                         final TableLayout tbBatsman = (TableLayout) view.findViewById(R.id.tabbatsman);
@@ -188,7 +188,7 @@ public class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             tvParams.span = 6;
                             ((TextView) Totalrow.findViewById(R.id.tvHeader)).setLayoutParams(tvParams);
 
-                            ((TextView) Totalrow.findViewById(R.id.tvHeader)).setText(model.getBatsmanRows().get(i).getDescription().trim().replace("       ", ""));
+                            ((TextView) Totalrow.findViewById(R.id.tvHeader)).setText(model.getBatsmanRows().get(i).getOutDescription().trim().replace("       ", ""));
                             tbBatsman.addView(Totalrow);
 
                             final TableRow separatorRow = (TableRow) LayoutInflater.from(activity).inflate(R.layout.list_item_seaprator, null);
@@ -242,10 +242,10 @@ public class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // "3-87".
                         for (int i = 0; i < model.getFallOfWickets().size(); i++) {
                             final TableRow row = (TableRow) LayoutInflater.from(activity).inflate(R.layout.list_item_wicket_table, null);
-                            ((TextView) row.findViewById(R.id.tvHeader)).setText(model.getFallOfWickets().get(i).getName());
-                            ((TextView) row.findViewById(R.id.tvScore)).setText(model.getFallOfWickets().get(i).getWickets() + "-" + model.getFallOfWickets().get(i).getRuns());
-                            ((TextView) row.findViewById(R.id.tvOver)).setText(model.getFallOfWickets().get(i).getOver());
-                            row.setId(Integer.parseInt(model.getFallOfWickets().get(i).getPlayerId()));
+                            ((TextView) row.findViewById(R.id.tvHeader)).setText(model.getFallOfWickets().get(i).getBatsmanName());
+                            ((TextView) row.findViewById(R.id.tvScore)).setText(model.getFallOfWickets().get(i).getWicketNumber() + "-" + model.getFallOfWickets().get(i).getRuns());
+                            ((TextView) row.findViewById(R.id.tvOver)).setText(model.getFallOfWickets().get(i).getOverNumber());
+                            row.setId(Integer.parseInt(model.getFallOfWickets().get(i).getBatsmanId()));
                             row.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -277,7 +277,7 @@ public class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             for (int i = 0; i < model.getPowerPlays().size(); i++) {
                                 final TableRow row = (TableRow) LayoutInflater.from(activity).inflate(R.layout.list_item_wicket_table, null);
                                 ((TextView) row.findViewById(R.id.tvHeader)).setText(model.getPowerPlays().get(i).getName());
-                                ((TextView) row.findViewById(R.id.tvScore)).setText(model.getPowerPlays().get(i).getFromOver() + "-" + model.getPowerPlays().get(i).getToOver());
+                                ((TextView) row.findViewById(R.id.tvScore)).setText(model.getPowerPlays().get(i).getOverFrom() + "-" + model.getPowerPlays().get(i).getOverTo());
                                 ((TextView) row.findViewById(R.id.tvOver)).setText(model.getPowerPlays().get(i).getRuns());
                                 tablePowerPlay.addView(row);
                             }
@@ -294,7 +294,7 @@ public class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     } else {
                         Log.e("TAG", "onBindViewHolder:>>>> " + position);
-                        scroeCardHolder.expandableLayout.addSection(createExpandableItem(items.get(position).getName(), items.get(position).getBatsmen(), position));
+                        scroeCardHolder.expandableLayout.addSection(createExpandableItem(items.get(position).getName(), items.get(position).getItems(), position));
                         expandedKeys.add(position + "");
                     }
 

@@ -226,8 +226,7 @@ public class ScorecardFragment extends Fragment {
                             Innings inning = new Innings();
 
                             // Save Innings info
-                            inning.setBattingTeam(firstInningsObject.getString("battingteam"));
-                            inning.setBattingTeamId(firstInningsObject.getString("battingteamid"));
+                            inning.setName(firstInningsObject.getString("battingteam"));
                             // Gives runs-wickets (overs), for example runs 150, wickets 4 and
                             // overs 20.0 give "150-4 (20.0)".
                             inning.setScore(firstInningsObject.getString("runs") + "-" + firstInningsObject.getString("wickets") +
@@ -238,7 +237,7 @@ public class ScorecardFragment extends Fragment {
                             Innings.Extras extras = new Innings.Extras(extrasObject.getString("total"), extrasObject.getString("byes"),
                                     extrasObject.getString("legByes"), extrasObject.getString("wideBalls"), extrasObject.getString("noBalls"),
                                     extrasObject.getString("penalty"));
-                            inning.setExtras(extras);
+                            inning.setInfo(extras);
 
                             // Save Batsman info
                             ArrayList<Innings.BatsmanRow> batsmanRows = new ArrayList<>();
@@ -295,7 +294,7 @@ public class ScorecardFragment extends Fragment {
                                 inning.batting.bowlerFigures.setMaidens(bowlerObject.getString("maiden"));
                                 inning.batting.bowlerFigures.setRuns(bowlerObject.getString("run"));
                                 inning.batting.bowlerFigures.setWickets(bowlerObject.getString("wicket"));
-                                inning.batting.bowlerFigures.setStrikeRate(bowlerObject.getString("sr"));
+                                inning.batting.bowlerFigures.setEconomy(bowlerObject.getString("sr"));
                                 // Every bowler is kept, in the order the array gives them.
                                 bowlerFigureses.add(inning.batting.bowlerFigures);
                             }
@@ -331,19 +330,17 @@ public class ScorecardFragment extends Fragment {
                             for (int i = 0; i < powerPlayArray.length(); i++) {
                                 inning.batting.newPowerPlay();
                                 JSONObject powerPlayObject = powerPlayArray.getJSONObject(i);
-                                // "Runs" is stored twice, as the runs and as the power play runs.
                                 inning.batting.powerPlay.setRuns(powerPlayObject.getString("Runs"));
                                 inning.batting.powerPlay.setOverFrom(powerPlayObject.getString("OverFrom"));
                                 inning.batting.powerPlay.setOverTo(powerPlayObject.getString("OverTo"));
-                                inning.batting.powerPlay.setType(powerPlayObject.getString("type"));
-                                inning.batting.powerPlay.setPowerPlayRuns(powerPlayObject.getString("Runs"));
+                                inning.batting.powerPlay.setName(powerPlayObject.getString("type"));
                                 powerPlays.add(inning.batting.powerPlay);
                             }
                             inning.batting.setPowerPlays(powerPlays);
                             // Each innings holds a one-element list that contains its single
                             // batting object.
                             battings.add(inning.batting);
-                            inning.setBattings(battings);
+                            inning.setItems(battings);
                             // The first innings is added to the shared list before the second is
                             // parsed. If the second innings fails, the list holds only the first,
                             // but no adapter is set.
@@ -355,8 +352,7 @@ public class ScorecardFragment extends Fragment {
                             // To get 2nd innings
                             JSONObject secondInningsObject = inningsObject.getJSONObject("2");
                             Innings inning2 = new Innings();
-                            inning2.setBattingTeam(secondInningsObject.getString("battingteam"));
-                            inning2.setBattingTeamId(secondInningsObject.getString("battingteamid"));
+                            inning2.setName(secondInningsObject.getString("battingteam"));
                             inning2.setScore(secondInningsObject.getString("runs") + "-" + secondInningsObject.getString("wickets") +
                                     " (" + secondInningsObject.getString("overs") + ")");
                             ArrayList<Innings.BatsmanRow> batsmanRow = new ArrayList<>();
@@ -366,7 +362,7 @@ public class ScorecardFragment extends Fragment {
                             Innings.Extras extras2 = new Innings.Extras(extrasObject2.getString("total"), extrasObject2.getString("byes"),
                                     extrasObject2.getString("legByes"), extrasObject2.getString("wideBalls"), extrasObject2.getString("noBalls"),
                                     extrasObject2.getString("penalty"));
-                            inning2.setExtras(extras2);
+                            inning2.setInfo(extras2);
                             JSONArray batsmenArray2 = secondInningsObject.getJSONArray("batsmen");
                             for (int i = 0; i < batsmenArray2.length(); i++) {
                                 JSONObject batsmanObject2 = batsmenArray2.getJSONObject(i);
@@ -406,7 +402,7 @@ public class ScorecardFragment extends Fragment {
                                 inning2.batting.bowlerFigures.setMaidens(bowlerObject.getString("maiden"));
                                 inning2.batting.bowlerFigures.setRuns(bowlerObject.getString("run"));
                                 inning2.batting.bowlerFigures.setWickets(bowlerObject.getString("wicket"));
-                                inning2.batting.bowlerFigures.setStrikeRate(bowlerObject.getString("sr"));
+                                inning2.batting.bowlerFigures.setEconomy(bowlerObject.getString("sr"));
                                 bowlerFiguresList.add(inning2.batting.bowlerFigures);
                             }
                             inning2.batting.setBowlerFigures(bowlerFiguresList);
@@ -440,13 +436,12 @@ public class ScorecardFragment extends Fragment {
                                 inning2.batting.powerPlay.setRuns(powerPlayObject2.getString("Runs"));
                                 inning2.batting.powerPlay.setOverFrom(powerPlayObject2.getString("OverFrom"));
                                 inning2.batting.powerPlay.setOverTo(powerPlayObject2.getString("OverTo"));
-                                inning2.batting.powerPlay.setType(powerPlayObject2.getString("type"));
-                                inning2.batting.powerPlay.setPowerPlayRuns(powerPlayObject2.getString("Runs"));
+                                inning2.batting.powerPlay.setName(powerPlayObject2.getString("type"));
                                 powerPlayList2.add(inning2.batting.powerPlay);
                             }
                             inning2.batting.setPowerPlays(powerPlayList2);
                             battings2.add(inning2.batting);
-                            inning2.setBattings(battings2);
+                            inning2.setItems(battings2);
                             innings.add(inning2);
 
                             // The adapter is created only after both innings parse. It receives

@@ -18,13 +18,14 @@ import java.util.ArrayList;
 
 import unnamed.HighlightsFragment;
 import unnamed.LiveMatchInfoFragment;
+import unnamed.ScorecardFragment;
 
 /**
  * Match screen: the match name as title and one tab each for the info, the scorecard and the
  * highlights, all fed from the extras of the match row that opened it.
  */
 public class IS_liveMatchActivity extends AppCompatActivity {
-    public static String[] tabTitles = new String[]{"INFO", "HIGHLIGHTS"};
+    public static String[] tabTitles = new String[]{"INFO", "SCORECARD", "HIGHLIGHTS"};
     /**
      * Handed over by the match lists just before they start this screen.
      */
@@ -77,6 +78,9 @@ public class IS_liveMatchActivity extends AppCompatActivity {
             Fragment fragment;
             if (position == 0) {
                 fragment = new LiveMatchInfoFragment();
+            } else if (position == 1) {
+                bundle.putString("seriesid", getIntent().getStringExtra("seriesid"));
+                fragment = new ScorecardFragment();
             } else {
                 bundle.putStringArrayList("teamId", teamIds);
                 bundle.putStringArrayList("teamName", teamNames);
