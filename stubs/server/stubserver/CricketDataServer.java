@@ -98,6 +98,18 @@ public class CricketDataServer {
             return m.group(2).equals("commentary") ? matchInfo(match)
                     : m.group(2).equals("scorecard") ? scorecard(match) : highlights(match);
         }
+        if (path.equals("/android/profiles/popular/json")) {
+            return popularPlayers();
+        }
+        if (path.equals("/android/profiles/search")) {
+            return searchPlayers(query.replaceAll(".*ipstrng=([^&]*).*", "$1"));
+        }
+        if ((m = Pattern.compile("/cricbuzz-android/stats/player/(\\d+)").matcher(path)).matches()) {
+            return playerStats(byId("players", "id", m.group(1)));
+        }
+        if ((m = Pattern.compile("/cbzandroid/rankings/(batting|bowling|allrounder)").matcher(path)).matches()) {
+            return rankings(m.group(1));
+        }
         if ((m = Pattern.compile("/cbzios/match/(\\d+)/over-commentary/(\\d+)/(\\d+)").matcher(path)).matches()) {
             return overCommentary(match(m.group(1)), m.group(2), m.group(3));
         }
@@ -427,5 +439,111 @@ public class CricketDataServer {
             }
         }
         return balls;
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // Players and rankings
+
+    /**
+     * The popular players, and the trending ones under a key of their own with its own field names.
+     */
+    JsonObject popularPlayers() {
+        JsonArray popular = new JsonArray();
+        JsonArray trending = new JsonArray();
+        for (JsonElement e : list("players")) {
+            JsonObject p = e.getAsJsonObject();
+            String team = str(team(str(p, "team_id")), "name");
+            if (p.has("popular") && p.get("popular").getAsBoolean()) {
+                popular.add(obj("id", str(p, "id"), "fullName", str(p, "name"), "teamName", team, "teamId", str(p, "team_id")));
+            }
+            if (p.has("trending")) {
+                trending.add(obj("id", str(p, "id"), "name", str(p, "name"), "team_name", team, "team_id", str(p, "team_id")));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("popular", popular);
+        answer.add("trending", trending);
+        return answer;
+    }
+
+    /**
+     * The players whose name holds the text, ignoring case.
+     */
+    JsonObject searchPlayers(String text) {
+        JsonArray results = new JsonArray();
+        for (JsonElement e : list("players")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "name").toLowerCase().contains(text.toLowerCase())) {
+                results.add(obj("id", str(p, "id"), "fullName", str(p, "name"), "teamName", str(team(str(p, "team_id")), "name"),
+                        "teamId", str(p, "team_id")));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("responseResults", results);
+        return answer;
+    }
+
+    /**
+     * The player's place in one ranking list, from 1, or "" when not listed.
+     */
+    String rank(String playerId, String format, String category) {
+        JsonArray ranks = data.getAsJsonObject("rankings").getAsJsonObject(format).getAsJsonArray(category);
+        for (int i = 0; i < ranks.size(); i++) {
+            if (str(ranks.get(i).getAsJsonObject(), "id").equals(playerId)) {
+                return String.valueOf(i + 1);
+            }
+        }
+        return "";
+    }
+
+    JsonObject playerStats(JsonObject player) {
+        if (player == null) {
+            return null;
+        }
+        String team = str(team(str(player, "team_id")), "name");
+        JsonObject info = obj("name", str(player, "name"), "nationality", team, "DoB", str(player, "born"),
+                "birth_place", str(player, "birth_place"), "role", str(player, "role"));
+        JsonArray teams = new JsonArray();
+        teams.add(team);
+        info.add("teams", teams);
+        info.add("style", obj("bat", str(player, "bat"), "bowl", str(player, "bowl")));
+        JsonObject rankings = new JsonObject();
+        for (String category : new String[]{"batting", "bowling"}) {
+            JsonObject byFormat = new JsonObject();
+            for (String format : new String[]{"test", "odi", "t20"}) {
+                byFormat.add(format, obj("current", rank(str(player, "id"), format, category)));
+            }
+            rankings.add(category, byFormat);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("info", info);
+        answer.add("rankings", rankings);
+        return answer;
+    }
+
+    /**
+     * One category's ranking in every format.
+     */
+    JsonObject rankings(String category) {
+        JsonObject formats = new JsonObject();
+        for (java.util.Map.Entry<String, JsonElement> f : data.getAsJsonObject("rankings").entrySet()) {
+            JsonArray ranks = new JsonArray();
+            JsonArray list = f.getValue().getAsJsonObject().getAsJsonArray(category);
+            for (int i = 0; i < list.size(); i++) {
+                JsonObject r = list.get(i).getAsJsonObject();
+                JsonObject p = byId("players", "id", str(r, "id"));
+                ranks.add(obj("id", str(r, "id"), "name", str(p, "name"), "country", str(team(str(p, "team_id")), "name"),
+                        "currentRank", String.valueOf(i + 1), "currentRating", str(r, "rating"), "matchTypeId", f.getKey(),
+                        "avg", str(r, "avg"), "difference", "0", "trend", str(r, "trend"), "highestRank", str(r, "highest")));
+            }
+            JsonObject ranked = new JsonObject();
+            ranked.add("playerCurrentRanks", ranks);
+            JsonObject byCategory = new JsonObject();
+            byCategory.add(category, ranked);
+            formats.add(f.getKey(), byCategory);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("Player", formats);
+        return answer;
     }
 }

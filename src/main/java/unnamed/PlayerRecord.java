@@ -17,6 +17,11 @@ public class PlayerRecord implements Serializable {
     public String Id;
     public String Avg;
     public String Name;
+    public String StrikeRateOrBest;
+
+    public String getStrikeRateOrBest() {
+        return StrikeRateOrBest;
+    }
 
 
 

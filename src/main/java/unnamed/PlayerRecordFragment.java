@@ -122,7 +122,7 @@ public class PlayerRecordFragment extends Fragment implements View.OnClickListen
             }else if(j==4){
                 txt.setText(records.get(i).getAvg());
             }else if(j==5){
-                txt.setText(records.get(i).getHundreds());
+                txt.setText(records.get(i).getStrikeRateOrBest());
             }
             txt.setTextColor(j==1?getActivity().getResources().getColor(R.color.recent_status_color):getActivity().getResources().getColor(R.color.gray));
             txt.setTextSize(14);

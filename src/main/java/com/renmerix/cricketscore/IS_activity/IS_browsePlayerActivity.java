@@ -63,8 +63,9 @@ public class IS_browsePlayerActivity extends AppCompatActivity {
 	PopularTask popularTask = null;
 
     private void searchPlayers(String keyword) {
-        Log.e("player","http://m.cricbuzz.com/android/profiles/search?json=1&ipstrng="+keyword);
-        new SearchTask().execute(new String[0]);
+        String searchUrl = "http://m.cricbuzz.com/android/profiles/search?json=1&ipstrng=" + keyword;
+        Log.e("player", searchUrl);
+        new SearchTask().execute(new String[]{searchUrl});
     }
 
 	/**
@@ -229,6 +230,7 @@ public class IS_browsePlayerActivity extends AppCompatActivity {
             popularPlayers = new ArrayList<PlayerData>();
             StringBuilder response = new StringBuilder();
             try {
+                DataLoader.openConnection2(urls[0]);
                 for (String res : DataLoader.readLines()) {
                     response.append(res);
                 }
