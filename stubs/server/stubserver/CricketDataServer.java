@@ -98,6 +98,61 @@ public class CricketDataServer {
             return m.group(2).equals("commentary") ? matchInfo(match)
                     : m.group(2).equals("scorecard") ? scorecard(match) : highlights(match);
         }
+        if (path.equals("/cricbuzz-android/series/")) {
+            JsonArray series = new JsonArray();
+            for (JsonElement e : list("series")) {
+                series.add(obj("id", str(e.getAsJsonObject(), "id"), "name", str(e.getAsJsonObject(), "name")));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("series", series);
+            return answer;
+        }
+        if ((m = Pattern.compile("/cricbuzz-android/series/(\\d+)").matcher(path)).matches()) {
+            JsonArray matches = new JsonArray();
+            for (JsonElement e : list("matches")) {
+                if (str(e.getAsJsonObject(), "series_id").equals(m.group(1))) {
+                    matches.add(liveMatch(e.getAsJsonObject()));
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("matches", matches);
+            return answer;
+        }
+        if (path.equals("/cbzandroid/2.0/sch_calendar.json")) {
+            return scheduleCalendar();
+        }
+        if ((m = Pattern.compile("/cricbuzz-android/pointstable/series/(\\d+)").matcher(path)).matches()) {
+            return pointsTable(series(m.group(1)));
+        }
+        if (path.equals("/cbzandroid/series-stats") || path.equals("/cbzandroid/top-stats")) {
+            JsonObject types = new JsonObject();
+            if (path.endsWith("series-stats")) {
+                types.add("statsType", data.get("series_stats"));
+            } else {
+                types.add("battingStats", statTypes("batting"));
+                types.add("bowlingStats", statTypes("bowling"));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add(path.substring(path.lastIndexOf('/') + 1), types);
+            return answer;
+        }
+        if ((m = Pattern.compile("/cbzandroid/topStatistics/(\\w+)").matcher(path)).matches()) {
+            return topStatistic(m.group(1));
+        }
+        if ((m = Pattern.compile("/cbzandroid/series-stats/(\\d+)/(mostRuns|mostWickets)").matcher(path)).matches()) {
+            return seriesStatistic(m.group(1), m.group(2).equals("mostRuns"));
+        }
+        if ((m = Pattern.compile("/cbzios/news/index/page/(\\d+)").matcher(path)).matches()) {
+            return newsPage(Integer.parseInt(m.group(1)));
+        }
+        if ((m = Pattern.compile("/cricbuzz-android/news/details-html/(\\d+)").matcher(path)).matches()) {
+            return newsDetail(byId("news", "id", m.group(1)));
+        }
+        if (path.equals("/cricbuzz-android/quotes")) {
+            JsonObject answer = new JsonObject();
+            answer.add("quotes", data.get("quotes"));
+            return answer;
+        }
         if (path.equals("/android/profiles/popular/json")) {
             return popularPlayers();
         }
@@ -544,6 +599,209 @@ public class CricketDataServer {
         }
         JsonObject answer = new JsonObject();
         answer.add("Player", formats);
+        return answer;
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // Series, schedule and statistics
+
+    /**
+     * The categories with their filters, and every match of the calendar with its month, series
+     * categories and countries.
+     */
+    JsonObject scheduleCalendar() {
+        JsonObject answer = new JsonObject();
+        answer.add("schedule_category", data.get("schedule_category"));
+        answer.add("filter_desc", data.get("filter_desc"));
+        JsonArray series = new JsonArray();
+        for (JsonElement e : list("series")) {
+            JsonObject o = obj("id", str(e.getAsJsonObject(), "id"), "name", str(e.getAsJsonObject(), "name"));
+            o.add("srs_category", e.getAsJsonObject().get("srs_category"));
+            series.add(o);
+        }
+        answer.add("series", series);
+        JsonArray countries = new JsonArray();
+        for (JsonElement e : list("teams")) {
+            countries.add(obj("id", str(e.getAsJsonObject(), "id"), "name", str(e.getAsJsonObject(), "name")));
+        }
+        answer.add("country", countries);
+        JsonArray matches = new JsonArray();
+        for (JsonElement e : list("matches")) {
+            JsonObject match = e.getAsJsonObject();
+            JsonObject venue = match.getAsJsonObject("venue");
+            JsonObject o = obj("matchid", str(match, "match_id"), "seriesid", str(match, "series_id"), "nxt_day", "0",
+                    "team1", str(team(str(match, "team1")), "name"), "team2", str(team(str(match, "team2")), "name"),
+                    "desc", str(match, "match_desc"), "tr", "0", "dom", "0", "strttm", date(match, "HH:mm"),
+                    "strtdt", date(match, "MMM dd yyyy"), "dt", date(match, "dd"), "ddt", date(match, "EEE, MMM dd"),
+                    "ddtcode", date(match, "yyyyMMdd"), "daycode", date(match, "EEE"),
+                    "vnu", str(venue, "ground") + ", " + str(venue, "city"), "mnth_yr", date(match, "MMM,yyyy"), "alert", "0",
+                    "result", str(match, "state").equals("complete") ? str(match, "status") : "",
+                    "isTest", str(match, "type").equals("TEST") ? "1" : "0", "matchTypeId", str(match, "type"));
+            o.add("srs_category", series(str(match, "series_id")).get("srs_category"));
+            JsonArray country = new JsonArray();
+            country.add(str(match, "team1"));
+            country.add(str(match, "team2"));
+            o.add("country", country);
+            matches.add(o);
+        }
+        answer.add("matches", matches);
+        return answer;
+    }
+
+    /**
+     * Each group's teams with their results in the series' complete matches: two points a win,
+     * and the net run rate from the runs and overs of each side.
+     */
+    JsonElement pointsTable(JsonObject series) {
+        if (series == null) {
+            return new JsonArray();
+        }
+        JsonObject groups = new JsonObject();
+        for (java.util.Map.Entry<String, JsonElement> g : series.getAsJsonObject("groups").entrySet()) {
+            JsonArray teams = new JsonArray();
+            for (JsonElement t : g.getValue().getAsJsonArray()) {
+                String id = t.getAsString();
+                int played = 0, won = 0;
+                double runsFor = 0, oversFor = 0, runsAgainst = 0, oversAgainst = 0;
+                for (JsonElement e : list("matches")) {
+                    JsonObject match = e.getAsJsonObject();
+                    if (!str(match, "series_id").equals(str(series, "id")) || !str(match, "state").equals("complete")
+                            || !(str(match, "team1").equals(id) || str(match, "team2").equals(id))) {
+                        continue;
+                    }
+                    played++;
+                    won += str(match, "winner").equals(id) ? 1 : 0;
+                    for (JsonElement i : match.getAsJsonArray("innings")) {
+                        JsonObject inn = i.getAsJsonObject();
+                        if (str(inn, "bat").equals(id)) {
+                            runsFor += Double.parseDouble(str(inn, "score"));
+                            oversFor += overs(str(inn, "overs"));
+                        } else {
+                            runsAgainst += Double.parseDouble(str(inn, "score"));
+                            oversAgainst += overs(str(inn, "overs"));
+                        }
+                    }
+                }
+                double nrr = (oversFor == 0 ? 0 : runsFor / oversFor) - (oversAgainst == 0 ? 0 : runsAgainst / oversAgainst);
+                teams.add(obj("teamName", str(team(id), "name"), "teamId", id, "played", String.valueOf(played),
+                        "won", String.valueOf(won), "lost", String.valueOf(played - won), "tie", "0", "noresults", "0",
+                        "pointsscored", String.valueOf(2 * won), "runrate", String.format(java.util.Locale.US, "%+.3f", nrr),
+                        "draw", "0", "quotient", "0", "forValue", (int) runsFor + "/" + oversFor,
+                        "againstValue", (int) runsAgainst + "/" + oversAgainst));
+            }
+            groups.add(g.getKey(), teams);
+        }
+        JsonObject answer = obj("seriesId", str(series, "id"), "seriesName", str(series, "name"));
+        answer.add("group", groups);
+        return answer;
+    }
+
+    JsonArray statTypes(String kind) {
+        JsonArray types = new JsonArray();
+        for (JsonElement e : data.getAsJsonObject("records").getAsJsonArray(kind)) {
+            types.add(obj("type", str(e.getAsJsonObject(), "type"), "header", str(e.getAsJsonObject(), "header")));
+        }
+        return types;
+    }
+
+    /**
+     * The players of one record, batting ("0") or bowling ("1").
+     */
+    JsonObject topStatistic(String type) {
+        for (String kind : new String[]{"batting", "bowling"}) {
+            for (JsonElement e : data.getAsJsonObject("records").getAsJsonArray(kind)) {
+                if (str(e.getAsJsonObject(), "type").equals(type)) {
+                    JsonObject answer = obj("recordType", kind.equals("batting") ? "0" : "1");
+                    answer.add("records", e.getAsJsonObject().get("players"));
+                    return answer;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The series' run scorers or wicket takers, added up over the scorecards of its matches,
+     * the most first.
+     */
+    JsonObject seriesStatistic(String seriesId, boolean batting) {
+        java.util.Map<String, double[]> totals = new java.util.LinkedHashMap<>();
+        java.util.Map<String, java.util.Set<String>> matchesOf = new java.util.HashMap<>();
+        java.util.Map<String, String> best = new java.util.HashMap<>();
+        for (JsonElement e : list("matches")) {
+            JsonObject match = e.getAsJsonObject();
+            if (!str(match, "series_id").equals(seriesId)) {
+                continue;
+            }
+            for (JsonElement i : match.getAsJsonArray("innings")) {
+                for (JsonElement p : array(i.getAsJsonObject(), batting ? "batsmen" : "bowlers")) {
+                    JsonObject x = p.getAsJsonObject();
+                    double[] t = totals.computeIfAbsent(str(x, "id"), k -> new double[4]);
+                    matchesOf.computeIfAbsent(str(x, "id"), k -> new java.util.HashSet<>()).add(str(match, "match_id"));
+                    if (batting) {
+                        t[0]++;
+                        t[1] += Double.parseDouble(str(x, "run"));
+                        t[2] += Double.parseDouble(str(x, "ball"));
+                        t[3] += str(x, "out").equals("not out") ? 0 : 1;
+                    } else {
+                        t[0] += Math.round(overs(str(x, "over")) * 6);
+                        t[1] += Double.parseDouble(str(x, "wicket"));
+                        t[2] += Double.parseDouble(str(x, "run"));
+                        String figures = str(x, "wicket") + "/" + str(x, "run");
+                        if (!best.containsKey(str(x, "id")) || Integer.parseInt(best.get(str(x, "id")).split("/")[0]) < Integer.parseInt(str(x, "wicket"))) {
+                            best.put(str(x, "id"), figures);
+                        }
+                    }
+                }
+            }
+        }
+        java.util.List<String> ids = new java.util.ArrayList<>(totals.keySet());
+        ids.sort((a, b) -> Double.compare(totals.get(b)[1], totals.get(a)[1]));
+        JsonArray records = new JsonArray();
+        for (String id : ids) {
+            double[] t = totals.get(id);
+            String n = batting ? String.valueOf((int) t[0]) : (int) t[0] / 6 + "." + (int) t[0] % 6;
+            records.add(obj("Id", id, "Name", str(byId("players", "id", id), "name"), "Matches", String.valueOf(matchesOf.get(id).size()),
+                    "Innings", n, "Runs", String.valueOf((int) t[1]),
+                    "Avg", batting ? ratio(String.valueOf(t[1]), t[3], 1) : ratio(String.valueOf(t[2]), t[0], 6),
+                    "StrikeRateOrBest", batting ? ratio(String.valueOf(t[1]), t[2], 100) : best.get(id)));
+        }
+        JsonObject answer = obj("recordType", batting ? "0" : "1");
+        answer.add("records", records);
+        return answer;
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // News and quotes
+
+    static final int NEWS_PAGE_SIZE = 2;
+
+    /**
+     * One page of the stories, newest first; past the last page the list is empty.
+     */
+    JsonObject newsPage(int page) {
+        JsonArray stories = new JsonArray();
+        JsonArray news = list("news");
+        for (int i = (page - 1) * NEWS_PAGE_SIZE; i >= 0 && i < news.size() && i < page * NEWS_PAGE_SIZE; i++) {
+            JsonObject n = news.get(i).getAsJsonObject();
+            stories.add(obj("id", str(n, "id"), "headline", str(n, "headline"), "summary", str(n, "summary"),
+                    "timestamp", str(n, "timestamp"), "story_type", str(n, "story_type"), "source", str(n, "source"),
+                    "image", str(n, "image")));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("news_list", stories);
+        return answer;
+    }
+
+    JsonObject newsDetail(JsonObject story) {
+        if (story == null) {
+            return null;
+        }
+        JsonObject answer = obj("hline", str(story, "headline"));
+        if (story.has("location")) {
+            answer.add("header", obj("location", str(story, "location")));
+        }
+        answer.add("story", story.get("story"));
         return answer;
     }
 }

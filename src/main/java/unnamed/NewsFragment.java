@@ -132,7 +132,7 @@ public class NewsFragment extends Fragment {
                 : type.equals("topic") ? ""
                 : "") + "http://mapps.cricbuzz.com/cbzios/news/index/page/" + this.page);
         newsTask = new NewsTask();
-        newsTask.execute("http://mapps.cricbuzz.com/cbzios/news/index/page/" + page);
+        newsTask.execute(new String[]{"http://mapps.cricbuzz.com/cbzios/news/index/page/" + page});
     }
 
     @Override

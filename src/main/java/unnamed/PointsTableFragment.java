@@ -48,7 +48,7 @@ public class PointsTableFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         String url = "http://m.cricbuzz.com/cricbuzz-android/pointstable/series/"+seriesId;
         pointsTask = new PointsTableTask();
-        pointsTask.execute(url);
+        pointsTask.execute(new String[]{url});
     }
     public void setupViews() {
         networkChecker = new ConnectionChecker(getActivity());

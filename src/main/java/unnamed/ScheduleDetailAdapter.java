@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.reflect.TypeToken;
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.renmerix.cricketscore.IS_activity.IS_scheduleActivity;
 import com.renmerix.livecricketscore.R;
 
 import java.lang.reflect.Type;
@@ -51,6 +53,15 @@ public class ScheduleDetailAdapter extends RecyclerView.Adapter {
             holder.matchNumView.setText(items.get(position).getDesc());
             holder.countryView.setText(items.get(position).getVenue());
             holder.seriesView.setText(items.get(position).getSeriesName());
+            // A row opens its series: news, stats and points table.
+            holder.mainLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    activity.startActivity(new Intent(activity, IS_scheduleActivity.class).putExtra("type", "1")
+                            .putExtra("seriesId", items.get(position).getSeriesId()).putExtra("seriesName", items.get(position).getSeriesName())
+                            .putExtra("matchType", items.get(position).matchTypeId));
+                }
+            });
 
 
             // The result is not used for any view.

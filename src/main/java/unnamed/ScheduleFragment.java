@@ -271,6 +271,7 @@ public class ScheduleFragment extends Fragment {
 									JSONObject mObj = matchesArray.getJSONObject(i);
 									Match match = new Match();
 									match.setMatchId(mObj.getString("matchid"));
+									match.setSeriesId(mObj.getString("seriesid"));
 									// When several series share the id, the last one's name is
 									// kept. With no match, the series name stays unset.
 									for(int j=0;j<seriesArray.length();j++){

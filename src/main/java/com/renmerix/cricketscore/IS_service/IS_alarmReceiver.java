@@ -209,7 +209,7 @@ public class IS_alarmReceiver extends BroadcastReceiver {
      */
     private void fetchMatchStatus(String url, String matchId, String seriesId, String startTime, int position, Context context, ArrayList<MatchNotification> matches) {
         MatchStatusTask matchInfoTask = new MatchStatusTask(matchId, seriesId, startTime, position, context, matches);
-        matchInfoTask.execute(url);
+        matchInfoTask.execute(new String[]{url});
     }
 
     class MatchStatusTask extends AsyncTask {
