@@ -1,0 +1,131 @@
+package com.renmerix.cricketscore;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.renmerix.cricketscore.IS_activity.IS_mainActivity;
+import com.renmerix.cricketscore.IS_service.IS_alarmReceiver;
+import com.renmerix.cricketscore.IS_service.IS_bootReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import unnamed.ApiUrls;
+import unnamed.MatchNotification;
+import unnamed.MatchStore;
+import unnamed.SettingsStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+    Context app;
+    NotificationManager notifications;
+    AlarmManager alarms;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startServer();
+        app = RuntimeEnvironment.getApplication();
+        notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+    }
+
+    static MatchNotification reminder(String matchId, String stamp, String url) {
+        MatchNotification m = new MatchNotification();
+        m.setMatchId(matchId);
+        m.setSeriesId("7572");
+        m.setStartTime(stamp);
+        m.setOriginalStamp(stamp);
+        m.setSeriesName("Demo Test Series 2026");
+        m.setTeamA("India");
+        m.setTeamB("Australia");
+        m.setNotifyId(Integer.parseInt(matchId));
+        m.setUrl(url);
+        return m;
+    }
+
+    void store(MatchNotification... reminders) {
+        MatchStore.setCricketNotification(app, new Gson().toJson(new ArrayList<>(Arrays.asList(reminders))));
+    }
+
+    void fire(MatchNotification m) {
+        new IS_alarmReceiver().scheduleRepeatingAlarm(app, java.util.Calendar.getInstance(), Integer.parseInt(m.getMatchId()),
+                AlarmManager.INTERVAL_FIFTEEN_MINUTES * 3, 7572, Long.parseLong(m.getStartTime()), 1);
+        Intent alarm = new Intent(app, IS_alarmReceiver.class).putExtra(ApiUrls.matchIdKey, Integer.parseInt(m.getMatchId()))
+                .putExtra(ApiUrls.seriesIdKey, 7572).putExtra(ApiUrls.timestampKey, Long.parseLong(m.getStartTime()));
+        new IS_alarmReceiver().onReceive(app, alarm);
+    }
+
+    @Test
+    public void aReminderWithoutUrlPostsTheStartAndIsDropped() {
+        MatchNotification m = reminder("30002", "1797600000", "");
+        store(m);
+        fire(m);
+        Notification posted = shadowOf(notifications).getNotification(30002);
+        assertEquals("Demo Test Series 2026", shadowOf(posted).getContentTitle().toString());
+        assertEquals("India vs Australia", shadowOf(posted).getContentText().toString());
+        assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE, posted.defaults);
+        assertEquals(IS_mainActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals("[]", MatchStore.getCricketNotification(app));
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void aReminderWithUrlPostsTheLiveScoreOfAMatchInProgress() throws Exception {
+        SettingsStore.putString(app, ApiUrls.allowSoundKey, "1");
+        MatchNotification m = reminder("30001", "1797000000", ApiUrls.liveMatchesUrl);
+        store(m);
+        fire(m);
+        AppRun.waitFor(() -> shadowOf(notifications).getNotification(30001) != null);
+        Notification posted = shadowOf(notifications).getNotification(30001);
+        assertEquals("Demo Test Series 2026", shadowOf(posted).getContentTitle().toString());
+        assertEquals("Australia-310 & 120/3 (40.0)", shadowOf(posted).getContentText().toString());
+        assertEquals(Notification.DEFAULT_VIBRATE, posted.defaults);
+        assertTrue(MatchStore.getCricketNotification(app).contains("30001"));
+    }
+
+    @Test
+    public void aCompleteMatchEndsItsReminder() throws Exception {
+        MatchNotification m = reminder("30003", "1796800000", ApiUrls.liveMatchesUrl);
+        store(m);
+        fire(m);
+        AppRun.waitFor(() -> MatchStore.getCricketNotification(app).equals("[]"));
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+        assertEquals(0, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void withNotificationsOffTheReminderIsDroppedSilently() {
+        SettingsStore.putString(app, ApiUrls.allowNotificationKey, "1");
+        MatchNotification m = reminder("30002", "1797600000", "");
+        store(m);
+        fire(m);
+        assertEquals(0, shadowOf(notifications).size());
+        assertEquals("[]", MatchStore.getCricketNotification(app));
+    }
+
+    @Test
+    public void bootSchedulesAgainOnlyTheRemindersStillAhead() {
+        store(reminder("30002", "1797600000", ""), reminder("29980", "1796000000", ""));
+        new IS_bootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+        Intent alarm = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(30002, alarm.getIntExtra(ApiUrls.matchIdKey, 0));
+        assertNotNull(alarm.getComponent());
+    }
+}
