@@ -94,6 +94,23 @@ public class MatchesTest {
     }
 
     @Test
+    public void anEmptyMatchListShowsTheNoDataMessage() throws Exception {
+        list(LiveMatchFragment.class);
+        LiveMatchFragment live = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveMatchFragment) live = (LiveMatchFragment) f;
+        }
+        Class<?> task = Class.forName("unnamed.LiveMatchFragment$LiveMatchTask");
+        java.lang.reflect.Constructor<?> create = task.getDeclaredConstructor(LiveMatchFragment.class);
+        create.setAccessible(true);
+        java.lang.reflect.Method show = task.getMethod("showMatches", String.class);
+        show.setAccessible(true);
+        show.invoke(create.newInstance(live), "{\"matches\":[]}");
+        assertEquals(View.VISIBLE, live.getView().findViewById(R.id.loutNoData).getVisibility());
+        assertEquals("Please check your internet connection", text(live.getView(), R.id.tvNoData));
+    }
+
+    @Test
     public void bellStoresAReminderAndASecondTapRemovesIt() throws Exception {
         RecyclerView list = list(LiveMatchFragment.class);
         Context app = RuntimeEnvironment.getApplication();

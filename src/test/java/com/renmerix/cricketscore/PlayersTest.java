@@ -74,6 +74,9 @@ public class PlayersTest {
         assertEquals(3, search.getAdapter().getCount());
         assertEquals("Arjun Mehta", ((TextView) search.getAdapter().getView(0, null, new android.widget.FrameLayout(browse)).findViewById(R.id.text1)).getText().toString());
         search.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        shadowOf(((android.net.ConnectivityManager) browse.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))).setActiveNetworkInfo(null);
+        search.setText("jo");
+        assertEquals("No data", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Intent opened = shadowOf(browse).getNextStartedActivity();
         assertEquals("8001", opened.getStringExtra("playerId"));
         assertEquals("Joe Barnes", opened.getStringExtra("seriesName"));
