@@ -26,7 +26,6 @@ import unnamed.MatchStore;
 import unnamed.SettingsStore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,6 +125,6 @@ public class NotificationsTest {
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         Intent alarm = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(30002, alarm.getIntExtra(ApiUrls.matchIdKey, 0));
-        assertNotNull(alarm.getComponent());
+        assertEquals(1797600000L, alarm.getLongExtra(ApiUrls.timestampKey, 0));
     }
 }

@@ -152,7 +152,7 @@ public class IS_alarmReceiver extends BroadcastReceiver {
 
                 int index = matches.indexOf(matchNotification);
                 if (index != -1) {
-                    // An empty KEY_NOTIFICATION setting is what lets notifications post; otherwise
+                    // An empty allowNotificationKey setting is what lets notifications post; otherwise
                     // the entry is dropped without any notification.
                     if (SettingsStore.getString(context, ApiUrls.allowNotificationKey).equals("")) {
                         int pos = matches.indexOf(matchNotification);

@@ -68,7 +68,7 @@ public class IS_bootReceiver extends BroadcastReceiver {
                         if (alarmTime.getTimeInMillis() < System.currentTimeMillis()) {
                             continue;
                         } else {
-                            (new IS_alarmReceiver()).scheduleAlarm(context, alarmTime, Integer.parseInt(matches.get(i).getMatchId()), Integer.parseInt(matches.get(i).getSeriesId()), alarmTime.getTimeInMillis(), 1);
+                            (new IS_alarmReceiver()).scheduleAlarm(context, alarmTime, Integer.parseInt(matches.get(i).getMatchId()), Integer.parseInt(matches.get(i).getSeriesId()), Long.parseLong(matches.get(i).getStartTime()), 1);
                         }
 
                     }
