@@ -159,6 +159,12 @@ public class MatchScreenTest {
         final TableLayout table = highlights.getView().findViewById(R.id.tabInfo);
         AppRun.waitFor(() -> table.getChildCount() > 0);
         assertEquals("45.2|Rao lbw b Collins 88|Trapped in front, given out|\n", rows(table));
+        table.getChildAt(0).performClick();
+        Intent wicketOver = shadowOf(activity).getNextStartedActivity();
+        assertEquals("45", wicketOver.getStringExtra("over_no"));
+        IS_overDetailActivity wicket = Robolectric.buildActivity(IS_overDetailActivity.class, wicketOver).setup().get();
+        AppRun.waitFor(() -> ((TableLayout) wicket.findViewById(R.id.tabOvers)).getChildCount() == 1);
+        assertTrue(AppRun.visibleText(wicket).contains("Ov 45.2\nW\nRao lbw b Collins 88 Trapped in front, given out\n"));
         Spinner innings = highlights.getView().findViewById(R.id.spinner1);
         assertEquals("IND", innings.getItemAtPosition(0));
         assertEquals("AUS 2nd inn", innings.getItemAtPosition(3));
