@@ -2,6 +2,9 @@ package com.renmerix.cricketscore;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,6 +45,29 @@ public class AppRun {
             Thread.sleep(50);
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    /**
+     * The index-th shown fragment of the type.
+     */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type, int index) {
+        int seen = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && seen++ == index) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    /**
+     * The list once its data has arrived, laid out so that its rows exist.
+     */
+    public static RecyclerView loadedList(Activity activity, View root, int id) throws Exception {
+        final RecyclerView list = root.findViewById(id);
+        waitFor(() -> list.getAdapter() != null);
+        layout(activity);
+        return list;
     }
 
     public static <T extends Activity> T open(Class<T> type, android.content.Intent intent) {

@@ -1,7 +1,6 @@
 package com.renmerix.cricketscore;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -48,15 +47,6 @@ public class MatchScreenTest {
         return Robolectric.buildActivity(IS_liveMatchActivity.class, intent).setup().get();
     }
 
-    static <T extends Fragment> T fragment(IS_liveMatchActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type + " not shown");
-    }
-
     static String rows(ViewGroup table) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < table.getChildCount(); i++) {
@@ -77,7 +67,7 @@ public class MatchScreenTest {
     @Test
     public void infoTabShowsTeamsInfoAndVenueAndOpensPlayingEleven() throws Exception {
         IS_liveMatchActivity activity = open("30001", "IND", "AUS", true);
-        final View info = fragment(activity, LiveMatchInfoFragment.class).getView();
+        final View info = AppRun.fragment(activity, LiveMatchInfoFragment.class, 0).getView();
         final TableLayout infoTable = info.findViewById(R.id.tabInfo);
         AppRun.waitFor(() -> infoTable.getChildCount() > 0);
         assertEquals("India", ((TextView) info.findViewById(R.id.tvTeam1)).getText().toString());
@@ -96,7 +86,7 @@ public class MatchScreenTest {
     @Test
     public void playingElevenListsEachTeamWithMarksAndOpensAPlayer() throws Exception {
         IS_liveMatchActivity match = open("30001", "IND", "AUS", true);
-        final View info = fragment(match, LiveMatchInfoFragment.class).getView();
+        final View info = AppRun.fragment(match, LiveMatchInfoFragment.class, 0).getView();
         AppRun.waitFor(() -> ((TableLayout) info.findViewById(R.id.tabInfo)).getChildCount() > 0);
         info.findViewById(R.id.lout_first_team).performClick();
         Intent intent = shadowOf(match).getNextStartedActivity();
@@ -114,7 +104,7 @@ public class MatchScreenTest {
     @Test
     public void scorecardShowsOneSectionPerInningsWithItsTables() throws Exception {
         IS_liveMatchActivity activity = open("30003", "AUS", "IND", true);
-        final View card = fragment(activity, ScorecardFragment.class).getView();
+        final View card = AppRun.fragment(activity, ScorecardFragment.class, 0).getView();
         final android.support.v7.widget.RecyclerView list = card.findViewById(R.id.listLiveMatch);
         AppRun.waitFor(() -> list.getAdapter() != null);
         AppRun.layout(activity);
@@ -143,7 +133,7 @@ public class MatchScreenTest {
     @Test
     public void testMatchLabelsItsInningsByTeam() throws Exception {
         IS_liveMatchActivity activity = open("30001", "IND", "AUS", true);
-        final View card = fragment(activity, ScorecardFragment.class).getView();
+        final View card = AppRun.fragment(activity, ScorecardFragment.class, 0).getView();
         final android.support.v7.widget.RecyclerView list = card.findViewById(R.id.listLiveMatch);
         AppRun.waitFor(() -> list.getAdapter() != null);
         AppRun.layout(activity);
@@ -155,7 +145,7 @@ public class MatchScreenTest {
     @Test
     public void highlightsFilterChoosesRowsAndARowOpensItsOver() throws Exception {
         IS_liveMatchActivity activity = open("30001", "IND", "AUS", true);
-        HighlightsFragment highlights = fragment(activity, HighlightsFragment.class);
+        HighlightsFragment highlights = AppRun.fragment(activity, HighlightsFragment.class, 0);
         final TableLayout table = highlights.getView().findViewById(R.id.tabInfo);
         AppRun.waitFor(() -> table.getChildCount() > 0);
         assertEquals("45.2|Rao lbw b Collins 88|Trapped in front, given out|\n", rows(table));
@@ -200,7 +190,7 @@ public class MatchScreenTest {
     @Test
     public void highlightsOfAMatchNotStartedShowNoMatch() {
         IS_liveMatchActivity activity = open("30002", "IND", "AUS", false);
-        View view = fragment(activity, HighlightsFragment.class).getView();
+        View view = AppRun.fragment(activity, HighlightsFragment.class, 0).getView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.loutNoData).getVisibility());
         assertEquals("No match found", ((TextView) view.findViewById(R.id.tvNoData)).getText().toString());
     }

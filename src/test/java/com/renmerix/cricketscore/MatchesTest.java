@@ -43,15 +43,7 @@ public class MatchesTest {
     }
 
     <T extends Fragment> RecyclerView list(Class<T> type) throws Exception {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                final RecyclerView list = f.getView().findViewById(R.id.listLiveMatch);
-                AppRun.waitFor(() -> list.getAdapter() != null);
-                AppRun.layout(main);
-                return list;
-            }
-        }
-        throw new AssertionError(type + " not shown");
+        return AppRun.loadedList(main, AppRun.fragment(main, type, 0).getView(), R.id.listLiveMatch);
     }
 
     static String text(View row, int id) {
@@ -96,10 +88,7 @@ public class MatchesTest {
     @Test
     public void anEmptyMatchListShowsTheNoDataMessage() throws Exception {
         list(LiveMatchFragment.class);
-        LiveMatchFragment live = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LiveMatchFragment) live = (LiveMatchFragment) f;
-        }
+        LiveMatchFragment live = AppRun.fragment(main, LiveMatchFragment.class, 0);
         Class<?> task = Class.forName("unnamed.LiveMatchFragment$LiveMatchTask");
         java.lang.reflect.Constructor<?> create = task.getDeclaredConstructor(LiveMatchFragment.class);
         create.setAccessible(true);

@@ -2,8 +2,6 @@ package com.renmerix.cricketscore;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,23 +43,6 @@ public class MoreTabTest {
         AppRun.startServer();
     }
 
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type, int index) {
-        int seen = 0;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && seen++ == index) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type + " not shown");
-    }
-
-    static RecyclerView loadedList(Activity activity, View root, int id) throws Exception {
-        final RecyclerView list = root.findViewById(id);
-        AppRun.waitFor(() -> list.getAdapter() != null);
-        AppRun.layout(activity);
-        return list;
-    }
-
     static String started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -69,7 +50,7 @@ public class MoreTabTest {
     @Test
     public void moreTabRowsOpenTheirScreens() {
         IS_mainActivity main = Robolectric.buildActivity(IS_mainActivity.class).setup().get();
-        View more = fragment(main, SettingFragment.class, 0).getView();
+        View more = AppRun.fragment(main, SettingFragment.class, 0).getView();
         more.findViewById(R.id.lout_browse_series).performClick();
         assertEquals(IS_browseSeriesActivity.class.getName(), started(main));
         more.findViewById(R.id.lout_Schedule).performClick();
@@ -83,7 +64,7 @@ public class MoreTabTest {
     @Test
     public void browseSeriesShowsTheChosenSeriesMatches() throws Exception {
         IS_browseSeriesActivity browse = Robolectric.buildActivity(IS_browseSeriesActivity.class).setup().get();
-        RecyclerView list = loadedList(browse, browse.getWindow().getDecorView(), R.id.listLiveMatch);
+        RecyclerView list = AppRun.loadedList(browse, browse.getWindow().getDecorView(), R.id.listLiveMatch);
         Spinner spinner = browse.findViewById(R.id.ivSpinner);
         assertEquals(2, spinner.getCount());
         assertEquals("1st Test . Demo Test Series 2026", MatchesTest.text(list.getChildAt(0), R.id.tvMatchNum));
@@ -102,7 +83,7 @@ public class MoreTabTest {
     @Test
     public void scheduleCategoriesOpenFilterTabsWhoseSpinnerChoosesMatches() throws Exception {
         IS_scheduleMatchTypeActivity schedule = Robolectric.buildActivity(IS_scheduleMatchTypeActivity.class).setup().get();
-        RecyclerView categories = loadedList(schedule, schedule.getWindow().getDecorView(), R.id.listLiveMatch);
+        RecyclerView categories = AppRun.loadedList(schedule, schedule.getWindow().getDecorView(), R.id.listLiveMatch);
         assertEquals("International", MatchesTest.text(categories.getChildAt(0), R.id.tvTitle));
         assertEquals("Tests, ODIs and T20Is", MatchesTest.text(categories.getChildAt(0), R.id.tvDesc));
         categories.getChildAt(0).findViewById(R.id.lout_main).performClick();
@@ -114,12 +95,12 @@ public class MoreTabTest {
         assertTrue(tabs, tabs.contains("Month\nSeries/Tournaments\nCountry\n"));
         View series = null;
         for (int i = 0; i < 3; i++) {
-            ScheduleFragment tab = fragment(filters, ScheduleFragment.class, i);
+            ScheduleFragment tab = AppRun.fragment(filters, ScheduleFragment.class, i);
             if (tab.getArguments().getString("filter_name").equals("Series/Tournaments")) {
                 series = tab.getView();
             }
         }
-        final RecyclerView matches = loadedList(filters, series, R.id.FeaturedMatchList);
+        final RecyclerView matches = AppRun.loadedList(filters, series, R.id.FeaturedMatchList);
         Spinner choice = series.findViewById(R.id.ivSpinner);
         assertEquals(2, choice.getCount());
         assertEquals(3, matches.getAdapter().getItemCount());
@@ -145,14 +126,14 @@ public class MoreTabTest {
                 .putExtra("seriesId", "7600").putExtra("seriesName", "Demo Tri-Series 2026").putExtra("matchType", "ODI");
         IS_scheduleActivity screen = Robolectric.buildActivity(IS_scheduleActivity.class, intent).setup().get();
         assertEquals("Demo Tri-Series 2026", screen.getSupportActionBar().getTitle().toString());
-        final TableLayout points = fragment(screen, PointsTableFragment.class, 0).getView().findViewById(R.id.tabInfo);
+        final TableLayout points = AppRun.fragment(screen, PointsTableFragment.class, 0).getView().findViewById(R.id.tabInfo);
         AppRun.waitFor(() -> points.getChildCount() > 0);
         assertEquals("Group A|P|W|L|NR|Pts|NRR|\nAustralia|1|0|1|0|0|-0.239|\nEngland|1|1|0|0|2|+0.239|\nIndia|0|0|0|0|0|+0.000|\n",
                 MatchScreenTest.rows(points));
-        RecyclerView news = loadedList(screen, fragment(screen, NewsFragment.class, 0).getView(), R.id.listLiveMatch);
+        RecyclerView news = AppRun.loadedList(screen, AppRun.fragment(screen, NewsFragment.class, 0).getView(), R.id.listLiveMatch);
         assertEquals("Mehta century puts India on top", MatchesTest.text(news.getChildAt(0), R.id.tvTitle));
 
-        RecyclerView stats = loadedList(screen, fragment(screen, SeriesStatsFragment.class, 0).getView(), R.id.listLiveMatch);
+        RecyclerView stats = AppRun.loadedList(screen, AppRun.fragment(screen, SeriesStatsFragment.class, 0).getView(), R.id.listLiveMatch);
         assertEquals("MOST RUNS", MatchesTest.text(stats.getChildAt(0), R.id.tvHeader));
         stats.getChildAt(1).findViewById(R.id.lout_main).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();

@@ -37,7 +37,7 @@ public class NewsQuotesTest {
     public void newsLoadsPageByPageUntilAnEmptyPageAndOpensAStory() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IS_newsActivity.class).putExtra("type", "main");
         IS_newsActivity news = Robolectric.buildActivity(IS_newsActivity.class, intent).setup().get();
-        final RecyclerView list = MoreTabTest.loadedList(news, news.getWindow().getDecorView(), R.id.listLiveMatch);
+        final RecyclerView list = AppRun.loadedList(news, news.getWindow().getDecorView(), R.id.listLiveMatch);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Mehta century puts India on top", MatchesTest.text(list.getChildAt(0), R.id.tvTitle));
         assertEquals("A patient 185 in the first Test.", MatchesTest.text(list.getChildAt(0), R.id.tvDesc));
@@ -84,7 +84,7 @@ public class NewsQuotesTest {
     @Test
     public void quotesShowEachQuoteWithWhoAndWhere() throws Exception {
         IS_quoteActivity quotes = Robolectric.buildActivity(IS_quoteActivity.class).setup().get();
-        RecyclerView list = MoreTabTest.loadedList(quotes, quotes.getWindow().getDecorView(), R.id.listLiveMatch);
+        RecyclerView list = AppRun.loadedList(quotes, quotes.getWindow().getDecorView(), R.id.listLiveMatch);
         assertEquals(3, list.getAdapter().getItemCount());
         View first = list.getChildAt(0);
         assertEquals("Every run counts on a pitch like this.", MatchesTest.text(first, R.id.tvHeader));

@@ -38,8 +38,8 @@ public class RankingsRecordsTest {
     @Test
     public void rankingsListEachCategoryWithTrendIconsAndOpenAPlayer() throws Exception {
         IccRankingActivity rankings = Robolectric.buildActivity(IccRankingActivity.class).setup().get();
-        View test = MoreTabTest.fragment(rankings, RankingFragment.class, 0).getView();
-        RecyclerView list = MoreTabTest.loadedList(rankings, test, R.id.listLiveMatch);
+        View test = AppRun.fragment(rankings, RankingFragment.class, 0).getView();
+        RecyclerView list = AppRun.loadedList(rankings, test, R.id.listLiveMatch);
         View first = list.getChildAt(0);
         assertEquals("1", MatchesTest.text(first, R.id.tvRank));
         assertEquals("Arjun Mehta", MatchesTest.text(first, R.id.tvTeamName));
@@ -69,12 +69,12 @@ public class RankingsRecordsTest {
         for (int tab = 0; tab < 2; tab++) {
             StatsFragment stats = null;
             for (int i = 0; i < 2; i++) {
-                StatsFragment f = MoreTabTest.fragment(records, StatsFragment.class, i);
+                StatsFragment f = AppRun.fragment(records, StatsFragment.class, i);
                 if (f.getArguments().getString("type").equals(String.valueOf(tab))) {
                     stats = f;
                 }
             }
-            RecyclerView list = MoreTabTest.loadedList(records, stats.getView(), R.id.listLiveMatch);
+            RecyclerView list = AppRun.loadedList(records, stats.getView(), R.id.listLiveMatch);
             assertEquals(headers[tab], MatchesTest.text(list.getChildAt(0), R.id.tvTeamName));
             list.getChildAt(0).findViewById(R.id.lout_main).performClick();
             Intent intent = shadowOf(records).getNextStartedActivity();

@@ -109,12 +109,8 @@ public class StartPathTest {
     @Test
     public void mainScreenShowsMatchesAndSwitchesParts() {
         IS_mainActivity main = Robolectric.buildActivity(IS_mainActivity.class).setup().get();
-        MatchesFragment matches = null;
-        SettingFragment more = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MatchesFragment) matches = (MatchesFragment) f;
-            if (f instanceof SettingFragment) more = (SettingFragment) f;
-        }
+        MatchesFragment matches = AppRun.fragment(main, MatchesFragment.class, 0);
+        SettingFragment more = AppRun.fragment(main, SettingFragment.class, 0);
         assertFalse(matches.isHidden());
         assertTrue(more.isHidden());
         main.findViewById(R.id.nav_more).performClick();
