@@ -401,7 +401,7 @@ public class CricketDataServer {
     }
 
     /**
-     * The batting, bowling, fall of wickets and powerplays of the first two innings.
+     * The batting, bowling, fall of wickets and powerplays of every innings of the match.
      */
     JsonObject scorecard(JsonObject match) {
         JsonObject card = new JsonObject();

@@ -123,7 +123,7 @@ public class ScorecardFragment extends Fragment {
         return rootView;
     }
 
-    // Downloads the scorecard JSON and fills the list with both innings
+    // Downloads the scorecard JSON and fills the list with every innings
     class ScorecardTask extends AsyncTask<String, Void, String> {
 
         @Override
@@ -221,230 +221,135 @@ public class ScorecardFragment extends Fragment {
                         JSONObject inningsObject = root.getJSONObject("Innings");
                         if (inningsObject != null && inningsObject.length() > 0) {
 
-                            // To get 1st innings
-                            JSONObject firstInningsObject = inningsObject.getJSONObject("1");
-                            Innings inning = new Innings();
+                            // Each innings in turn, "1", "2", and so on, for as many as the match has
+                            for (int n = 1; inningsObject.has(String.valueOf(n)); n++) {
+                                JSONObject inningObject = inningsObject.getJSONObject(String.valueOf(n));
+                                Innings inning = new Innings();
+                                inning.inningsNumber = String.valueOf(n);
 
-                            // Save Innings info
-                            inning.setName(firstInningsObject.getString("battingteam"));
-                            // Gives runs-wickets (overs), for example runs 150, wickets 4 and
-                            // overs 20.0 give "150-4 (20.0)".
-                            inning.setScore(firstInningsObject.getString("runs") + "-" + firstInningsObject.getString("wickets") +
-                                    " (" + firstInningsObject.getString("overs") + ")");
+                                // Save Innings info
+                                inning.setName(inningObject.getString("battingteam"));
+                                // Gives runs-wickets (overs), for example runs 150, wickets 4 and
+                                // overs 20.0 give "150-4 (20.0)".
+                                inning.setScore(inningObject.getString("runs") + "-" + inningObject.getString("wickets") +
+                                        " (" + inningObject.getString("overs") + ")");
 
-                            // Save Extras info
-                            JSONObject extrasObject = firstInningsObject.getJSONObject("extras");
-                            Innings.Extras extras = new Innings.Extras(extrasObject.getString("total"), extrasObject.getString("byes"),
-                                    extrasObject.getString("legByes"), extrasObject.getString("wideBalls"), extrasObject.getString("noBalls"),
-                                    extrasObject.getString("penalty"));
-                            inning.setInfo(extras);
+                                // Save Extras info
+                                JSONObject extrasObject = inningObject.getJSONObject("extras");
+                                Innings.Extras extras = new Innings.Extras(extrasObject.getString("total"), extrasObject.getString("byes"),
+                                        extrasObject.getString("legByes"), extrasObject.getString("wideBalls"), extrasObject.getString("noBalls"),
+                                        extrasObject.getString("penalty"));
+                                inning.setInfo(extras);
 
-                            // Save Batsman info
-                            ArrayList<Innings.BatsmanRow> batsmanRows = new ArrayList<>();
-                            ArrayList<Innings.Batsman> battings = new ArrayList<>();
-                            // initBatting must run before any newBatsmanRow, newBowlerFigures,
-                            // newFallOfWicket or newPowerPlay call on inning.batting.
-                            inning.initBatting();
-                            JSONArray batsmenArray = firstInningsObject.getJSONArray("batsmen");
-                            for (int i = 0; i < batsmenArray.length(); i++) {
-                                JSONObject batsmanObject = batsmenArray.getJSONObject(i);
+                                // Save Batsman info
+                                ArrayList<Innings.BatsmanRow> batsmanRows = new ArrayList<>();
+                                ArrayList<Innings.Batsman> battings = new ArrayList<>();
+                                // initBatting must run before any newBatsmanRow, newBowlerFigures,
+                                // newFallOfWicket or newPowerPlay call on inning.batting.
+                                inning.initBatting();
+                                JSONArray batsmenArray = inningObject.getJSONArray("batsmen");
+                                for (int i = 0; i < batsmenArray.length(); i++) {
+                                    JSONObject batsmanObject = batsmenArray.getJSONObject(i);
 
-                                // Each pass starts a new row before its fields are set, and the
-                                // row is added to the list at the end of the pass.
-                                inning.batting.newBatsmanRow();
-                                inning.batting.batsmanRow.setPlayerId(batsmanObject.getString("batsmanId"));
-                                // This is a linear, case-insensitive search on the player id, and
-                                // the first match wins. If no player matches, the row keeps no
-                                // name.
-                                for (int j = 0; j < allPlayerList.size(); j++) {
-                                    if (allPlayerList.get(j).getTeamId().equalsIgnoreCase(batsmanObject.getString("batsmanId"))) {
-                                        inning.batting.batsmanRow.setName(allPlayerList.get(j).getTeamName());
-                                        break;
+                                    // Each pass starts a new row before its fields are set, and the
+                                    // row is added to the list at the end of the pass.
+                                    inning.batting.newBatsmanRow();
+                                    inning.batting.batsmanRow.setPlayerId(batsmanObject.getString("batsmanId"));
+                                    // This is a linear, case-insensitive search on the player id, and
+                                    // the first match wins. If no player matches, the row keeps no
+                                    // name.
+                                    for (int j = 0; j < allPlayerList.size(); j++) {
+                                        if (allPlayerList.get(j).getTeamId().equalsIgnoreCase(batsmanObject.getString("batsmanId"))) {
+                                            inning.batting.batsmanRow.setName(allPlayerList.get(j).getTeamName());
+                                            break;
+                                        }
+                                    }
+                                    inning.batting.batsmanRow.setRuns(batsmanObject.getString("run"));
+                                    inning.batting.batsmanRow.setBalls(batsmanObject.getString("ball"));
+                                    inning.batting.batsmanRow.setFours(batsmanObject.getString("four"));
+                                    inning.batting.batsmanRow.setSixes(batsmanObject.getString("six"));
+                                    inning.batting.batsmanRow.setStrikeRate(batsmanObject.getString("sr"));
+                                    inning.batting.batsmanRow.setOutDescription(batsmanObject.getString("outdescription"));
+                                    // Only batsmen with a non-empty out description are kept. Rows
+                                    // where "outdescription" is empty are built but never added to the
+                                    // list.
+                                    if (!batsmanObject.getString("outdescription").equals("")) {
+                                        batsmanRows.add(inning.batting.batsmanRow);
                                     }
                                 }
-                                inning.batting.batsmanRow.setRuns(batsmanObject.getString("run"));
-                                inning.batting.batsmanRow.setBalls(batsmanObject.getString("ball"));
-                                inning.batting.batsmanRow.setFours(batsmanObject.getString("four"));
-                                inning.batting.batsmanRow.setSixes(batsmanObject.getString("six"));
-                                inning.batting.batsmanRow.setStrikeRate(batsmanObject.getString("sr"));
-                                inning.batting.batsmanRow.setOutDescription(batsmanObject.getString("outdescription"));
-                                // Only batsmen with a non-empty out description are kept. Rows
-                                // where "outdescription" is empty are built but never added to the
-                                // list.
-                                if (!batsmanObject.getString("outdescription").equals("")) {
-                                    batsmanRows.add(inning.batting.batsmanRow);
-                                }
-                            }
-                            inning.batting.setBatsmanRows(batsmanRows);
+                                inning.batting.setBatsmanRows(batsmanRows);
 
-                            // Save Bowler info
-                            ArrayList<Innings.BowlerFigures> bowlerFigureses = new ArrayList<>();
-                            JSONArray bowlersArray = firstInningsObject.getJSONArray("bowlers");
-                            for (int i = 0; i < bowlersArray.length(); i++) {
-                                inning.batting.newBowlerFigures();
-                                JSONObject bowlerObject = bowlersArray.getJSONObject(i);
-                                inning.batting.bowlerFigures.setPlayerId(bowlerObject.getString("bowlerId"));
-                                for (int j = 0; j < allPlayerList.size(); j++) {
-                                    if (allPlayerList.get(j).getTeamId().equalsIgnoreCase(bowlerObject.getString("bowlerId"))) {
-                                        inning.batting.bowlerFigures.setName(allPlayerList.get(j).getTeamName());
-                                        break;
+                                // Save Bowler info
+                                ArrayList<Innings.BowlerFigures> bowlerFigureses = new ArrayList<>();
+                                JSONArray bowlersArray = inningObject.getJSONArray("bowlers");
+                                for (int i = 0; i < bowlersArray.length(); i++) {
+                                    inning.batting.newBowlerFigures();
+                                    JSONObject bowlerObject = bowlersArray.getJSONObject(i);
+                                    inning.batting.bowlerFigures.setPlayerId(bowlerObject.getString("bowlerId"));
+                                    for (int j = 0; j < allPlayerList.size(); j++) {
+                                        if (allPlayerList.get(j).getTeamId().equalsIgnoreCase(bowlerObject.getString("bowlerId"))) {
+                                            inning.batting.bowlerFigures.setName(allPlayerList.get(j).getTeamName());
+                                            break;
+                                        }
                                     }
+                                    inning.batting.bowlerFigures.setOvers(bowlerObject.getString("over"));
+                                    inning.batting.bowlerFigures.setMaidens(bowlerObject.getString("maiden"));
+                                    inning.batting.bowlerFigures.setRuns(bowlerObject.getString("run"));
+                                    inning.batting.bowlerFigures.setWickets(bowlerObject.getString("wicket"));
+                                    inning.batting.bowlerFigures.setEconomy(bowlerObject.getString("sr"));
+                                    // Every bowler is kept, in the order the array gives them.
+                                    bowlerFigureses.add(inning.batting.bowlerFigures);
                                 }
-                                inning.batting.bowlerFigures.setOvers(bowlerObject.getString("over"));
-                                inning.batting.bowlerFigures.setMaidens(bowlerObject.getString("maiden"));
-                                inning.batting.bowlerFigures.setRuns(bowlerObject.getString("run"));
-                                inning.batting.bowlerFigures.setWickets(bowlerObject.getString("wicket"));
-                                inning.batting.bowlerFigures.setEconomy(bowlerObject.getString("sr"));
-                                // Every bowler is kept, in the order the array gives them.
-                                bowlerFigureses.add(inning.batting.bowlerFigures);
-                            }
-                            inning.batting.setBowlerFigures(bowlerFigureses);
+                                inning.batting.setBowlerFigures(bowlerFigureses);
 
-                            // Save Fow info
-                            ArrayList<Innings.FallOfWicket> fowLists = new ArrayList<>();
-                            ArrayList<Innings.Batsman> fowList = new ArrayList<>();
-                            JSONArray fowArray = firstInningsObject.getJSONArray("fow");
-                            for (int i = 0; i < fowArray.length(); i++) {
-                                inning.batting.newFallOfWicket();
-                                JSONObject fowObject = fowArray.getJSONObject(i);
-                                inning.batting.fallOfWicket.setBatsmanId(fowObject.getString("outBatsmanId"));
-                                for (int j = 0; j < allPlayerList.size(); j++) {
-                                    if (allPlayerList.get(j).getTeamId().equalsIgnoreCase(fowObject.getString("outBatsmanId"))) {
-                                        inning.batting.fallOfWicket.setBatsmanName(allPlayerList.get(j).getTeamName());
-                                        break;
+                                // Save Fow info
+                                ArrayList<Innings.FallOfWicket> fowLists = new ArrayList<>();
+                                ArrayList<Innings.Batsman> fowList = new ArrayList<>();
+                                JSONArray fowArray = inningObject.getJSONArray("fow");
+                                for (int i = 0; i < fowArray.length(); i++) {
+                                    inning.batting.newFallOfWicket();
+                                    JSONObject fowObject = fowArray.getJSONObject(i);
+                                    inning.batting.fallOfWicket.setBatsmanId(fowObject.getString("outBatsmanId"));
+                                    for (int j = 0; j < allPlayerList.size(); j++) {
+                                        if (allPlayerList.get(j).getTeamId().equalsIgnoreCase(fowObject.getString("outBatsmanId"))) {
+                                            inning.batting.fallOfWicket.setBatsmanName(allPlayerList.get(j).getTeamName());
+                                            break;
+                                        }
                                     }
+                                    // Wicket number, over number and runs are kept as strings exactly
+                                    // as received.
+                                    inning.batting.fallOfWicket.setWicketNumber(fowObject.getString("wicketnbr"));
+                                    inning.batting.fallOfWicket.setOverNumber(fowObject.getString("overnbr"));
+                                    inning.batting.fallOfWicket.setRuns(fowObject.getString("run"));
+                                    fowLists.add(inning.batting.fallOfWicket);
                                 }
-                                // Wicket number, over number and runs are kept as strings exactly
-                                // as received.
-                                inning.batting.fallOfWicket.setWicketNumber(fowObject.getString("wicketnbr"));
-                                inning.batting.fallOfWicket.setOverNumber(fowObject.getString("overnbr"));
-                                inning.batting.fallOfWicket.setRuns(fowObject.getString("run"));
-                                fowLists.add(inning.batting.fallOfWicket);
-                            }
-                            inning.batting.setFallOfWickets(fowLists);
+                                inning.batting.setFallOfWickets(fowLists);
 
-                            // Save PowerPlay info
-                            ArrayList<Innings.PowerPlay> powerPlays = new ArrayList<>();
-                            ArrayList<Innings.PowerPlay> powerPlayses = new ArrayList<>();
-                            JSONArray powerPlayArray = firstInningsObject.getJSONArray("powerPlays");
-                            for (int i = 0; i < powerPlayArray.length(); i++) {
-                                inning.batting.newPowerPlay();
-                                JSONObject powerPlayObject = powerPlayArray.getJSONObject(i);
-                                inning.batting.powerPlay.setRuns(powerPlayObject.getString("Runs"));
-                                inning.batting.powerPlay.setOverFrom(powerPlayObject.getString("OverFrom"));
-                                inning.batting.powerPlay.setOverTo(powerPlayObject.getString("OverTo"));
-                                inning.batting.powerPlay.setName(powerPlayObject.getString("type"));
-                                powerPlays.add(inning.batting.powerPlay);
-                            }
-                            inning.batting.setPowerPlays(powerPlays);
-                            // Each innings holds a one-element list that contains its single
-                            // batting object.
-                            battings.add(inning.batting);
-                            inning.setItems(battings);
-                            // The first innings is added to the shared list before the second is
-                            // parsed. If the second innings fails, the list holds only the first,
-                            // but no adapter is set.
-                            innings.add(inning);
-
-
-
-
-                            // To get 2nd innings
-                            JSONObject secondInningsObject = inningsObject.getJSONObject("2");
-                            Innings inning2 = new Innings();
-                            inning2.setName(secondInningsObject.getString("battingteam"));
-                            inning2.setScore(secondInningsObject.getString("runs") + "-" + secondInningsObject.getString("wickets") +
-                                    " (" + secondInningsObject.getString("overs") + ")");
-                            ArrayList<Innings.BatsmanRow> batsmanRow = new ArrayList<>();
-                            ArrayList<Innings.Batsman> battings2 = new ArrayList<>();
-                            inning2.initBatting();
-                            JSONObject extrasObject2 = secondInningsObject.getJSONObject("extras");
-                            Innings.Extras extras2 = new Innings.Extras(extrasObject2.getString("total"), extrasObject2.getString("byes"),
-                                    extrasObject2.getString("legByes"), extrasObject2.getString("wideBalls"), extrasObject2.getString("noBalls"),
-                                    extrasObject2.getString("penalty"));
-                            inning2.setInfo(extras2);
-                            JSONArray batsmenArray2 = secondInningsObject.getJSONArray("batsmen");
-                            for (int i = 0; i < batsmenArray2.length(); i++) {
-                                JSONObject batsmanObject2 = batsmenArray2.getJSONObject(i);
-                                inning2.batting.newBatsmanRow();
-                                inning2.batting.batsmanRow.setPlayerId(batsmanObject2.getString("batsmanId"));
-                                for (int j = 0; j < allPlayerList.size(); j++) {
-                                    if (allPlayerList.get(j).getTeamId().equalsIgnoreCase(batsmanObject2.getString("batsmanId"))) {
-                                        inning2.batting.batsmanRow.setName(allPlayerList.get(j).getTeamName());
-                                        break;
-                                    }
+                                // Save PowerPlay info
+                                ArrayList<Innings.PowerPlay> powerPlays = new ArrayList<>();
+                                ArrayList<Innings.PowerPlay> powerPlayses = new ArrayList<>();
+                                JSONArray powerPlayArray = inningObject.getJSONArray("powerPlays");
+                                for (int i = 0; i < powerPlayArray.length(); i++) {
+                                    inning.batting.newPowerPlay();
+                                    JSONObject powerPlayObject = powerPlayArray.getJSONObject(i);
+                                    inning.batting.powerPlay.setRuns(powerPlayObject.getString("Runs"));
+                                    inning.batting.powerPlay.setOverFrom(powerPlayObject.getString("OverFrom"));
+                                    inning.batting.powerPlay.setOverTo(powerPlayObject.getString("OverTo"));
+                                    inning.batting.powerPlay.setName(powerPlayObject.getString("type"));
+                                    powerPlays.add(inning.batting.powerPlay);
                                 }
-                                inning2.batting.batsmanRow.setRuns(batsmanObject2.getString("run"));
-                                inning2.batting.batsmanRow.setBalls(batsmanObject2.getString("ball"));
-                                inning2.batting.batsmanRow.setFours(batsmanObject2.getString("four"));
-                                inning2.batting.batsmanRow.setSixes(batsmanObject2.getString("six"));
-                                inning2.batting.batsmanRow.setStrikeRate(batsmanObject2.getString("sr"));
-                                inning2.batting.batsmanRow.setOutDescription(batsmanObject2.getString("outdescription"));
-                                if (!batsmanObject2.getString("outdescription").equals("")) {
-                                    batsmanRow.add(inning2.batting.batsmanRow);
-                                }
+                                inning.batting.setPowerPlays(powerPlays);
+                                // Each innings holds a one-element list that contains its single
+                                // batting object.
+                                battings.add(inning.batting);
+                                inning.setItems(battings);
+                                // Each innings is added to the shared list before the next is parsed.
+                                // If a later innings fails, the list holds those before it, but no
+                                // adapter is set.
+                                innings.add(inning);
                             }
-                            inning2.batting.setBatsmanRows(batsmanRow);
 
-                            ArrayList<Innings.BowlerFigures> bowlerFiguresList = new ArrayList<>();
-                            JSONArray bowlersArray2 = secondInningsObject.getJSONArray("bowlers");
-                            for (int i = 0; i < bowlersArray2.length(); i++) {
-                                inning2.batting.newBowlerFigures();
-                                JSONObject bowlerObject = bowlersArray2.getJSONObject(i);
-                                inning2.batting.bowlerFigures.setPlayerId(bowlerObject.getString("bowlerId"));
-                                for (int j = 0; j < allPlayerList.size(); j++) {
-                                    if (allPlayerList.get(j).getTeamId().equalsIgnoreCase(bowlerObject.getString("bowlerId"))) {
-                                        inning2.batting.bowlerFigures.setName(allPlayerList.get(j).getTeamName());
-                                        break;
-                                    }
-                                }
-                                inning2.batting.bowlerFigures.setOvers(bowlerObject.getString("over"));
-                                inning2.batting.bowlerFigures.setMaidens(bowlerObject.getString("maiden"));
-                                inning2.batting.bowlerFigures.setRuns(bowlerObject.getString("run"));
-                                inning2.batting.bowlerFigures.setWickets(bowlerObject.getString("wicket"));
-                                inning2.batting.bowlerFigures.setEconomy(bowlerObject.getString("sr"));
-                                bowlerFiguresList.add(inning2.batting.bowlerFigures);
-                            }
-                            inning2.batting.setBowlerFigures(bowlerFiguresList);
-
-                            ArrayList<Innings.FallOfWicket> fowList2 = new ArrayList<>();
-                            ArrayList<Innings.Batsman> fowList3 = new ArrayList<>();
-                            JSONArray fowArray2 = secondInningsObject.getJSONArray("fow");
-                            for (int i = 0; i < fowArray2.length(); i++) {
-                                inning2.batting.newFallOfWicket();
-                                JSONObject fowObject = fowArray2.getJSONObject(i);
-                                inning2.batting.fallOfWicket.setBatsmanId(fowObject.getString("outBatsmanId"));
-                                for (int j = 0; j < allPlayerList.size(); j++) {
-                                    if (allPlayerList.get(j).getTeamId().equalsIgnoreCase(fowObject.getString("outBatsmanId"))) {
-                                        inning2.batting.fallOfWicket.setBatsmanName(allPlayerList.get(j).getTeamName());
-                                        break;
-                                    }
-                                }
-                                inning2.batting.fallOfWicket.setWicketNumber(fowObject.getString("wicketnbr"));
-                                inning2.batting.fallOfWicket.setOverNumber(fowObject.getString("overnbr"));
-                                inning2.batting.fallOfWicket.setRuns(fowObject.getString("run"));
-                                fowList2.add(inning2.batting.fallOfWicket);
-                            }
-                            inning2.batting.setFallOfWickets(fowList2);
-
-                            ArrayList<Innings.PowerPlay> powerPlayList2 = new ArrayList<>();
-                            ArrayList<Innings.PowerPlay> powerPlayList3 = new ArrayList<>();
-                            JSONArray powerPlayArray2 = secondInningsObject.getJSONArray("powerPlays");
-                            for (int i = 0; i < powerPlayArray2.length(); i++) {
-                                inning2.batting.newPowerPlay();
-                                JSONObject powerPlayObject2 = powerPlayArray2.getJSONObject(i);
-                                inning2.batting.powerPlay.setRuns(powerPlayObject2.getString("Runs"));
-                                inning2.batting.powerPlay.setOverFrom(powerPlayObject2.getString("OverFrom"));
-                                inning2.batting.powerPlay.setOverTo(powerPlayObject2.getString("OverTo"));
-                                inning2.batting.powerPlay.setName(powerPlayObject2.getString("type"));
-                                powerPlayList2.add(inning2.batting.powerPlay);
-                            }
-                            inning2.batting.setPowerPlays(powerPlayList2);
-                            battings2.add(inning2.batting);
-                            inning2.setItems(battings2);
-                            innings.add(inning2);
-
-                            // The adapter is created only after both innings parse. It receives
+                            // The adapter is created only after every innings parses. It receives
                             // seriesId and the matchType read from the header.
                             adapter = new ScorecardAdapter(getActivity(), innings, seriesId, matchType);
                             recyclerView.setAdapter(adapter);

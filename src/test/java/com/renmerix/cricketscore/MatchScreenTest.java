@@ -1,6 +1,7 @@
 package com.renmerix.cricketscore;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -8,6 +9,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.renmerix.cricketscore.IS_activity.IS_liveMatchActivity;
+import com.renmerix.cricketscore.IS_activity.IS_mainActivity;
 import com.renmerix.cricketscore.IS_activity.IS_overDetailActivity;
 import com.renmerix.cricketscore.IS_activity.IS_playerDetailActivity;
 import com.renmerix.cricketscore.IS_activity.IS_playingGxiActivity;
@@ -24,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.HighlightsFragment;
+import unnamed.LiveMatchFragment;
 import unnamed.LiveMatchInfoFragment;
 import unnamed.ScorecardFragment;
 
@@ -130,16 +133,46 @@ public class MatchScreenTest {
         assertEquals(View.VISIBLE, childView.getVisibility());
     }
 
+    /**
+     * The match screen that the live list's row at the position opens.
+     */
+    static IS_liveMatchActivity openFromLiveList(IS_mainActivity main, int position) throws Exception {
+        RecyclerView list = AppRun.loadedList(main, AppRun.fragment(main, LiveMatchFragment.class, 0).getView(), R.id.listLiveMatch);
+        list.scrollToPosition(position);
+        AppRun.layout(main);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.lout_main).performClick();
+        return Robolectric.buildActivity(IS_liveMatchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * The scorecard's sections once loaded, laid out tall enough for every section to have its view.
+     */
+    static RecyclerView scorecard(IS_liveMatchActivity activity) throws Exception {
+        RecyclerView list = AppRun.loadedList(activity, AppRun.fragment(activity, ScorecardFragment.class, 0).getView(), R.id.listLiveMatch);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
     @Test
-    public void testMatchLabelsItsInningsByTeam() throws Exception {
-        IS_liveMatchActivity activity = open("30001", "IND", "AUS", true);
-        final View card = AppRun.fragment(activity, ScorecardFragment.class, 0).getView();
-        final android.support.v7.widget.RecyclerView list = card.findViewById(R.id.listLiveMatch);
-        AppRun.waitFor(() -> list.getAdapter() != null);
-        AppRun.layout(activity);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("India", ((TextView) list.getChildAt(0).findViewById(R.id.tvParent)).getText().toString());
-        assertEquals("Australia", ((TextView) list.getChildAt(1).findViewById(R.id.tvParent)).getText().toString());
+    public void scorecardFromTheLiveListShowsEveryInningsOfTheMatch() throws Exception {
+        IS_mainActivity main = Robolectric.buildActivity(IS_mainActivity.class).setup().get();
+        RecyclerView test = scorecard(openFromLiveList(main, 0));
+        StringBuilder labels = new StringBuilder();
+        for (int i = 0; i < test.getChildCount(); i++) {
+            labels.append(MatchesTest.text(test.getChildAt(i), R.id.tvParent)).append('|');
+        }
+        assertEquals("India 1st inn|Australia 1st inn|India 2nd inn|Australia 2nd inn|", labels.toString());
+
+        RecyclerView firstInnings = scorecard(openFromLiveList(main, 4));
+        assertEquals(1, firstInnings.getAdapter().getItemCount());
+        View only = firstInnings.getChildAt(0);
+        assertEquals("India", MatchesTest.text(only, R.id.tvParent));
+        assertEquals("95-1 (12.0)", MatchesTest.text(only, R.id.tvScore));
+        assertEquals("4 b 0, lb 1, w 2, nb 1, p 0", MatchesTest.text(only, R.id.tvextrasValue));
+        assertTrue(rows((ViewGroup) only.findViewById(R.id.tabbatsman)).startsWith("Arjun Mehta|52|34|5|2|152.94|\nc Hayes b Collins|\n"));
+        assertEquals("Bowler|O|M|R|W|ER|\nPat Collins|3|0|22|1|7.33|\n", rows((ViewGroup) only.findViewById(R.id.tabbowlerman)));
     }
 
     @Test

@@ -82,7 +82,7 @@ public class MatchesTest {
         RecyclerView.Adapter before = list.getAdapter();
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         AppRun.waitFor(() -> list.getAdapter() != before);
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class MoreTabTest {
         final RecyclerView matches = AppRun.loadedList(filters, series, R.id.FeaturedMatchList);
         Spinner choice = series.findViewById(R.id.ivSpinner);
         assertEquals(2, choice.getCount());
-        assertEquals(3, matches.getAdapter().getItemCount());
+        assertEquals(4, matches.getAdapter().getItemCount());
         assertEquals("Demo Test Series 2026", MatchesTest.text(matches.getChildAt(0), R.id.tvSeriesname));
         final RecyclerView.Adapter before = matches.getAdapter();
         choice.setSelection(1);
