@@ -777,7 +777,7 @@ public class CricketDataServer {
     static final int NEWS_PAGE_SIZE = 2;
 
     /**
-     * One page of the stories, newest first; past the last page the list is empty.
+     * One page of the stories, in the order of the data; past the last page the list is empty.
      */
     JsonObject newsPage(int page) {
         JsonArray stories = new JsonArray();

@@ -308,6 +308,8 @@ public class LiveMatchFragment extends Fragment {
 
                             adapter = new MatchListAdapter(parentActivity, matches);
                             matchList.setAdapter(adapter);
+                            mainLayout.setVisibility(View.VISIBLE);
+                            noDataLayout.setVisibility(View.GONE);
                         } else {
                             mainLayout.setVisibility(View.GONE);
                             noDataLayout.setVisibility(View.VISIBLE);

@@ -156,11 +156,9 @@ public class PointsTableFragment extends Fragment {
                         JSONObject jInnings;
                         if (jsonObject.has("group")) {
                             jInnings = jsonObject.getJSONObject("group");
-                            // All groups share one innings and one entry list, so the group
-                            // boundaries are lost here. Example: groups A and B with 4 teams each
-                            // give one innings with 8 entries.
-                            match.createCurrentInnings();
-                            ArrayList<Scorecard.BattingEntry> itemEntries =  new ArrayList<>();
+                            // Each group gets its own innings and entry list, in the order of
+                            // monthsList. Example: groups A and B with 4 teams each give two
+                            // innings with 4 entries each.
                             int i = 0, j = 0;
                             Iterator<String> itr = jInnings.keys();
                             monthsList = new ArrayList<>();
@@ -170,6 +168,8 @@ public class PointsTableFragment extends Fragment {
                             // Group order follows JSONObject.keys(), which the org.json contract
                             // leaves unspecified.
                             for(i = 0; i < monthsList.size(); i++){
+                                match.createCurrentInnings();
+                                ArrayList<Scorecard.BattingEntry> itemEntries =  new ArrayList<>();
                                 JSONArray item_array = jInnings.getJSONArray(monthsList.get(i));
                                 if(item_array.length()>0) {
                                     for (j = 0; j < item_array.length(); j++) {
@@ -199,9 +199,9 @@ public class PointsTableFragment extends Fragment {
                                         itemEntries.add(match.currentInnings.currentEntry);
                                     }
                                 }
+                                match.currentInnings.setEntries(itemEntries);
+                                inningsList.add(match.currentInnings);
                             }
-                            match.currentInnings.setEntries(itemEntries);
-                            inningsList.add(match.currentInnings);
                             match.setInningsList(inningsList);
                         } else {
                             // Without "group", monthsList stays null and no innings list is set on
@@ -217,14 +217,13 @@ public class PointsTableFragment extends Fragment {
                         // branch below is never reached.
                         if(seriesList.size()>0) {
                             for (int count = 0; count < seriesList.size(); count++) {
-                                // Header text comes from monthsList.get(count), and count is
-                                // always 0, so only the first group name appears as a header.
-                                // Every team row from all groups is then listed under it.
+                                // Each group's innings gets a header row with the group's name
+                                // from monthsList, followed by that group's team rows.
                                 for (int i1 = 0; i1 < seriesList.get(count).getInningsList().size(); i1++) {
                                     TableRow tableRow = (TableRow) LayoutInflater.from(getActivity()).inflate(com.renmerix.livecricketscore.R.layout.list_item_point_table, null);
                                     tableRow.setBackgroundColor(getActivity().getResources().getColor(com.renmerix.livecricketscore.R.color.live_match_header));
                                     TextView pointHeader = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvHeader);
-                                    pointHeader.setText(monthsList.get(count).toString());
+                                    pointHeader.setText(monthsList.get(i1).toString());
                                     TextView p = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvP);
                                     p.setText("P");
                                     TextView w = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvW);

@@ -294,11 +294,11 @@ public class RankingFragment extends Fragment {
                             // existing one.
                             adapter = new RankAdapter(getActivity(), players);
                             recyclerView.setAdapter(adapter);
+                            mainLayout.setVisibility(View.VISIBLE);
+                            noDataLayout.setVisibility(View.GONE);
                         } else {
                             //show no data message
                             mainLayout.setVisibility(View.GONE);
-                            // Nothing in this class sets mainLayout back to VISIBLE, so once
-                            // hidden it stays hidden for later tab loads.
                             noDataLayout.setVisibility(View.VISIBLE);
                             noDataText.setText(getActivity().getResources().getString(R.string.no_data_available));
                         }

@@ -350,6 +350,8 @@ public class ScheduleFragment extends Fragment {
 									Collections.reverse(matches);
 									matchAdapter = new ScheduleDetailAdapter(getActivity(), matches);
 									recyclerView.setAdapter(matchAdapter);
+									mainLayout.setVisibility(View.VISIBLE);
+									noDataLayout.setVisibility(View.GONE);
 								}
 								else{
 									// No match fits the selected filter, so the no-data layout is

@@ -50,6 +50,17 @@ public class MatchesTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /**
+     * Pulls the swipe layout to refresh and waits for the list's new adapter.
+     */
+    static void pull(SwipeRefreshLayout swipe, RecyclerView list) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        RecyclerView.Adapter before = list.getAdapter();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        AppRun.waitFor(() -> list.getAdapter() != before);
+    }
+
     @Test
     public void liveTabShowsEachMatchWithItsScoresAndOpensIt() throws Exception {
         RecyclerView list = list(LiveMatchFragment.class);
@@ -76,18 +87,13 @@ public class MatchesTest {
         assertEquals("30001/", opened.getStringExtra("datapath"));
         assertEquals("1st Test . Demo Test Series 2026", opened.getStringExtra("name"));
 
-        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_container);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        RecyclerView.Adapter before = list.getAdapter();
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        AppRun.waitFor(() -> list.getAdapter() != before);
+        pull(main.findViewById(R.id.swipe_container), list);
         assertEquals(5, list.getAdapter().getItemCount());
     }
 
     @Test
-    public void anEmptyMatchListShowsTheNoDataMessage() throws Exception {
-        list(LiveMatchFragment.class);
+    public void anEmptyMatchListShowsTheNoDataMessageUntilAPullBringsMatches() throws Exception {
+        RecyclerView list = list(LiveMatchFragment.class);
         LiveMatchFragment live = AppRun.fragment(main, LiveMatchFragment.class, 0);
         Class<?> task = Class.forName("unnamed.LiveMatchFragment$LiveMatchTask");
         java.lang.reflect.Constructor<?> create = task.getDeclaredConstructor(LiveMatchFragment.class);
@@ -97,6 +103,11 @@ public class MatchesTest {
         show.invoke(create.newInstance(live), "{\"matches\":[]}");
         assertEquals(View.VISIBLE, live.getView().findViewById(R.id.loutNoData).getVisibility());
         assertEquals("Please check your internet connection", text(live.getView(), R.id.tvNoData));
+        SwipeRefreshLayout swipe = live.getView().findViewById(R.id.swipe_container);
+        assertTrue(swipe.isShown());
+        pull(swipe, list);
+        assertEquals(View.VISIBLE, live.getView().findViewById(R.id.lout_main).getVisibility());
+        assertEquals(View.GONE, live.getView().findViewById(R.id.loutNoData).getVisibility());
     }
 
     @Test

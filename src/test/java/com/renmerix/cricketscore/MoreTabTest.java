@@ -78,6 +78,12 @@ public class MoreTabTest {
         Intent opened = shadowOf(browse).getNextStartedActivity();
         assertEquals(IS_liveMatchActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("29980/", opened.getStringExtra("datapath"));
+
+        final RecyclerView.Adapter second = list.getAdapter();
+        spinner.setSelection(0);
+        AppRun.waitFor(() -> list.getAdapter() != second);
+        AppRun.layout(browse);
+        assertEquals("1st Test . Demo Test Series 2026", MatchesTest.text(list.getChildAt(0), R.id.tvMatchNum));
     }
 
     @Test
@@ -128,7 +134,8 @@ public class MoreTabTest {
         assertEquals("Demo Tri-Series 2026", screen.getSupportActionBar().getTitle().toString());
         final TableLayout points = AppRun.fragment(screen, PointsTableFragment.class, 0).getView().findViewById(R.id.tabInfo);
         AppRun.waitFor(() -> points.getChildCount() > 0);
-        assertEquals("Group A|P|W|L|NR|Pts|NRR|\nAustralia|1|0|1|0|0|-0.239|\nEngland|1|1|0|0|2|+0.239|\nIndia|0|0|0|0|0|+0.000|\n",
+        assertEquals("Group A|P|W|L|NR|Pts|NRR|\nAustralia|1|0|1|0|0|-0.239|\nEngland|1|1|0|0|2|+0.239|\n"
+                + "Group B|P|W|L|NR|Pts|NRR|\nIndia|0|0|0|0|0|+0.000|\n",
                 MatchScreenTest.rows(points));
         RecyclerView news = AppRun.loadedList(screen, AppRun.fragment(screen, NewsFragment.class, 0).getView(), R.id.listLiveMatch);
         assertEquals("Mehta century puts India on top", MatchesTest.text(news.getChildAt(0), R.id.tvTitle));

@@ -5,8 +5,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.renmerix.livecricketscore.R;
 import com.renmerix.cricketscore.IS_activity.IS_mainActivity;
 import com.renmerix.cricketscore.IS_service.IS_alarmReceiver;
 import com.renmerix.cricketscore.IS_service.IS_bootReceiver;
@@ -14,13 +16,16 @@ import com.renmerix.cricketscore.IS_service.IS_bootReceiver;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.ApiUrls;
+import unnamed.LiveMatchFragment;
 import unnamed.MatchNotification;
 import unnamed.MatchStore;
 import unnamed.SettingsStore;
@@ -119,12 +124,24 @@ public class NotificationsTest {
     }
 
     @Test
-    public void bootSchedulesAgainOnlyTheRemindersStillAhead() {
-        store(reminder("30002", "1797600000", ""), reminder("29980", "1796000000", ""));
+    public void bootRestoresTheBellsAlarmAndKeepsAFutureOneAtItsStart() throws Exception {
+        store(reminder("30002", "1797600000", ""));
+        IS_mainActivity main = Robolectric.buildActivity(IS_mainActivity.class).setup().get();
+        RecyclerView list = AppRun.loadedList(main, AppRun.fragment(main, LiveMatchFragment.class, 0).getView(), R.id.listLiveMatch);
+        list.getChildAt(0).findViewById(R.id.iv_notification).performClick();
+        alarms.cancel(shadowOf(alarms).getNextScheduledAlarm().operation);
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+
         new IS_bootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
-        Intent alarm = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
-        assertEquals(30002, alarm.getIntExtra(ApiUrls.matchIdKey, 0));
-        assertEquals(1797600000L, alarm.getLongExtra(ApiUrls.timestampKey, 0));
+        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (intent.getIntExtra(ApiUrls.matchIdKey, 0) == 30001) {
+                assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES * 3, alarm.interval);
+            } else {
+                assertEquals(0, alarm.interval);
+                assertEquals(1797600000L, intent.getLongExtra(ApiUrls.timestampKey, 0));
+            }
+        }
     }
 }

@@ -59,6 +59,15 @@ public class SettingsFeedbackAboutTest {
     }
 
     @Test
+    public void settingsOpenShowingTheStoredValues() {
+        Context app = RuntimeEnvironment.getApplication();
+        SettingsStore.putString(app, ApiUrls.allowNotificationKey, "1");
+        IS_moreActivity settings = Robolectric.buildActivity(IS_moreActivity.class).setup().get();
+        assertEquals(R.drawable.iv_off_switch, icon(settings, R.id.ivAllowNotification));
+        assertEquals(R.drawable.iv_on_switch, icon(settings, R.id.ivSound));
+    }
+
+    @Test
     public void feedbackChecksItsFieldsThenSendsAndClears() {
         IS_feedBackActivity feedback = Robolectric.buildActivity(IS_feedBackActivity.class).setup().get();
         EditText email = feedback.findViewById(R.id.etEmail);

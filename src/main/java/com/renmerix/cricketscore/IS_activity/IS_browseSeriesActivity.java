@@ -90,11 +90,12 @@ public class IS_browseSeriesActivity extends AppCompatActivity {
         seriesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position 0 is skipped, so selecting the first entry never loads matches from
-                // here.
-                if(i==0){
+                // The series already shown is skipped, so the first selection after the series
+                // load does not fetch its matches a second time.
+                if(i==selectedPosition){
                     return;
                 }
+                selectedPosition=i;
                 if(connected) {
                     loadMatches(seriesIds.get(i));
                 }
@@ -324,6 +325,8 @@ public class IS_browseSeriesActivity extends AppCompatActivity {
                         // because matches was replaced with a new list.
                         matchAdapter = new MatchListAdapter(IS_browseSeriesActivity.this, matches);
                         matchList.setAdapter(matchAdapter);
+                        mainLayout.setVisibility(View.VISIBLE);
+                        noDataLayout.setVisibility(View.GONE);
                     } else {
                         mainLayout.setVisibility(View.GONE);
                         noDataLayout.setVisibility(View.VISIBLE);

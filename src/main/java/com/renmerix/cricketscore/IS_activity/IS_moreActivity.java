@@ -63,6 +63,12 @@ public class IS_moreActivity extends AppCompatActivity
         soundIcon               =   (ImageView) findViewById(com.renmerix.livecricketscore.R.id.ivSound);
         vibrationIcon           =   (ImageView) findViewById(com.renmerix.livecricketscore.R.id.ivVibration);
 
+        // Each switch opens showing its stored value.
+        showSwitch(refreshIcon, ApiUrls.dataRefreshKey);
+        showSwitch(notificationIcon, ApiUrls.allowNotificationKey);
+        showSwitch(soundIcon, ApiUrls.allowSoundKey);
+        showSwitch(vibrationIcon, ApiUrls.allowVibrationKey);
+
         // Listeners can only be attached after every layout and icon field above has been looked
         // up, or the handlers would hit null fields.
         setClickListeners();
@@ -70,11 +76,16 @@ public class IS_moreActivity extends AppCompatActivity
     }
 
     // An empty stored value means the option is on; "1" switches it off.
+    void showSwitch(ImageView icon, String key)
+    {
+        icon.setBackgroundResource(SettingsStore.getString(getApplicationContext(), key).equals("")
+                ? com.renmerix.livecricketscore.R.drawable.iv_on_switch : com.renmerix.livecricketscore.R.drawable.iv_off_switch);
+    }
+
     public void setClickListeners()
     {
         // Each toggle reads the stored value and writes its opposite, then swaps the icon to
-        // match. The icon is not set from storage when the screen opens, so it only reflects the
-        // stored state after the first tap.
+        // match.
         refreshLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

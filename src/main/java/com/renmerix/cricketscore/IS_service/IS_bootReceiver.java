@@ -1,5 +1,6 @@
 package com.renmerix.cricketscore.IS_service;
 
+import android.app.AlarmManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,8 +18,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * After boot, schedules one alarm again for each stored match whose start has not passed, because
- * alarms do not survive a reboot.
+ * After boot, schedules the alarm of each stored match again, because alarms do not survive a
+ * reboot.
  */
 public class IS_bootReceiver extends BroadcastReceiver {
 
@@ -64,9 +65,10 @@ public class IS_bootReceiver extends BroadcastReceiver {
                         alarmTime.set(Calendar.MINUTE, minute);
                         alarmTime.set(Calendar.SECOND, 0);
 
-                        // Matches that have already started are skipped instead of firing at once.
+                        // A match that has already started gets the bell's alarm again, repeating
+                        // every 45 minutes from now; one still ahead gets its alarm at the start.
                         if (alarmTime.getTimeInMillis() < System.currentTimeMillis()) {
-                            continue;
+                            (new IS_alarmReceiver()).scheduleRepeatingAlarm(context, Calendar.getInstance(), Integer.parseInt(matches.get(i).getMatchId()), AlarmManager.INTERVAL_FIFTEEN_MINUTES * 3, Integer.parseInt(matches.get(i).getSeriesId()), Long.parseLong(matches.get(i).getStartTime()), 1);
                         } else {
                             (new IS_alarmReceiver()).scheduleAlarm(context, alarmTime, Integer.parseInt(matches.get(i).getMatchId()), Integer.parseInt(matches.get(i).getSeriesId()), Long.parseLong(matches.get(i).getStartTime()), 1);
                         }
