@@ -125,7 +125,8 @@ public class NotificationsTest {
 
     @Test
     public void bootRestoresTheBellsAlarmAndKeepsAFutureOneAtItsStart() throws Exception {
-        store(reminder("30002", "1797600000", ""));
+        // A start far ahead, so that it stays ahead whenever the test runs.
+        store(reminder("30002", "4102444800", ""));
         IS_mainActivity main = Robolectric.buildActivity(IS_mainActivity.class).setup().get();
         RecyclerView list = AppRun.loadedList(main, AppRun.fragment(main, LiveMatchFragment.class, 0).getView(), R.id.listLiveMatch);
         list.getChildAt(0).findViewById(R.id.iv_notification).performClick();
@@ -140,7 +141,7 @@ public class NotificationsTest {
                 assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES * 3, alarm.interval);
             } else {
                 assertEquals(0, alarm.interval);
-                assertEquals(1797600000L, intent.getLongExtra(ApiUrls.timestampKey, 0));
+                assertEquals(4102444800L, intent.getLongExtra(ApiUrls.timestampKey, 0));
             }
         }
     }
