@@ -67,9 +67,9 @@ public class AutoCompleteAdapter extends ArrayAdapter<NamedItem>{
             // A null constraint returns empty results, which publishResults ignores, so the list
             // stays as it is.
             if (constraint != null) {
-                // One shared suggestions list is reused for every filtering run and is handed out
-                // as the results value.
-                suggestions.clear();
+                // Each filtering run fills a new suggestions list and hands it out as the results
+                // value, so a list still being published is never changed.
+                suggestions = new ArrayList<NamedItem>();
                 for (NamedItem people : tempItems) {
                     if (people.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         suggestions.add(people);

@@ -44,10 +44,13 @@ public class DataLoader {
         String inputLine;
         List<String> lines = new ArrayList<String>();
 
-        while ((inputLine = in.readLine()) != null) {
-            lines.add(inputLine);
+        try {
+            while ((inputLine = in.readLine()) != null) {
+                lines.add(inputLine);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
 
 
         return lines.toArray(new String[0]);

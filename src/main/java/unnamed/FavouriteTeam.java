@@ -44,8 +44,7 @@ public class FavouriteTeam implements Serializable {
     }
 
     /**
-     * A null teamId on this object throws; hashCode is left as the identity default, so hash
-     * lookups do not use this equality.
+     * A null teamId on this object throws; hashCode below follows the same teamId.
      */
     @Override
     public boolean equals(Object object) {
@@ -61,6 +60,11 @@ public class FavouriteTeam implements Serializable {
             }
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return String.valueOf(getTeamId()).hashCode();
     }
 
 }

@@ -379,6 +379,7 @@ public class HighlightsFragment extends  EmptyFragment{
     private void loadHighlights(String text){
         highlightsTable =(TableLayout) rootView.findViewById(R.id.tabInfo);
         highlightsTable.removeAllViews();
+        inningsList.clear();
         progressBar.setVisibility(View.VISIBLE);
         highlightsTask = new HighlightsTask();
         // The suffix is appended straight onto dataPath with no separator added. A dataPath of
@@ -386,7 +387,7 @@ public class HighlightsFragment extends  EmptyFragment{
         String suffix = "highlights.json";
         Log.e("TAG", "getData:highlight "+dataPath);
         String url = "http://mapps.cricbuzz.com/cbzandroid/3.0/match/"+ dataPath + suffix;
-        // Each call starts a new task and overwrites highlightsTask, so onPause can cancel only
+        // Each call starts a new task and overwrites highlightsTask, so onDestroy can cancel only
         // the most recent one.
         highlightsTask.execute(new String[]{url});
 
@@ -610,10 +611,10 @@ public class HighlightsFragment extends  EmptyFragment{
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         // A cancelled AsyncTask runs onCancelled instead of onPostExecute. parseHighlights
-        // therefore never touches views after the fragment is paused.
+        // therefore never touches views after the fragment is destroyed.
         if (highlightsTask != null && highlightsTask.getStatus() != AsyncTask.Status.FINISHED) {
             highlightsTask.cancel(true);
         }

@@ -106,22 +106,16 @@ public class Innings {
             this.timezone = paramString6;
         }
 
-        /**
-         * Returns the field filled from the fifth constructor argument.
-         */
         public String getCity() {
-            return this.capacity;
+            return this.city;
         }
 
         public String getName() {
             return this.name;
         }
 
-        /**
-         * Returns the field filled from the second constructor argument.
-         */
         public String getCapacity() {
-            return this.city;
+            return this.capacity;
         }
 
         public String getTimezone() {

@@ -62,12 +62,17 @@ public class LiveMatchFragment extends Fragment {
     }
 
     /**
-     * Builds a new task for each load, so task always refers to the latest one for onPause.
+     * Builds a new task for each load, so task always refers to the latest one for onDestroy.
      */
     private void fetchMatches() {
         progressBar.setVisibility(View.VISIBLE);
 
         String url = ApiUrls.liveMatchesUrl;
+        // A load still running from an earlier pull is cancelled, so only the newest one fills
+        // matches and the list.
+        if (task != null) {
+            task.cancel(true);
+        }
         task = new LiveMatchTask();
         task.execute(new String[]{url});
     }
@@ -127,11 +132,11 @@ public class LiveMatchFragment extends Fragment {
     }
 
     /**
-     * Stops a live fetch when the fragment pauses, so no result is posted to its views.
+     * Stops a live fetch when the fragment is destroyed, so no result is posted to its views.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         if (task != null) {
             if (task.getStatus() != AsyncTask.Status.FINISHED) {
 

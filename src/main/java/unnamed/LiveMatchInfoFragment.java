@@ -55,13 +55,16 @@ public class LiveMatchInfoFragment extends EmptyFragment {
 
 
     /**
-     * Starts one background load of match info. The info table is cleared first so that a reload
-     * does not show rows from an earlier response next to the new ones.
+     * Starts one background load of match info. The info table and the squad and player lists
+     * are cleared first so that a reload does not keep entries from an earlier response.
      */
     private void loadCommentary() {
         progressBar.setVisibility(View.VISIBLE);
         infoTable=(TableLayout)rootView.findViewById(R.id.tabInfo);
         infoTable.removeAllViews();
+        team1Squad = new ArrayList<>();
+        team2Squad = new ArrayList<>();
+        players = new ArrayList<>();
         // The path from the "datapath" argument is placed straight before the file name, so it
         // must end with a slash; if it was absent from the arguments it is null and the URL holds
         // the text "null".
@@ -193,10 +196,10 @@ public class LiveMatchInfoFragment extends EmptyFragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // An unfinished load is cancelled when the fragment pauses. Once cancelled, onPostExecute
-        // is not called, so parse never touches the views after that point.
+    public void onDestroy() {
+        super.onDestroy();
+        // An unfinished load is cancelled when the fragment is destroyed. Once cancelled,
+        // onPostExecute is not called, so parse never touches the views after that point.
         if(loadTask!=null) {
             if (loadTask.getStatus() != AsyncTask.Status.FINISHED)
             {
@@ -264,8 +267,8 @@ public class LiveMatchInfoFragment extends EmptyFragment {
                             team1Name=team1.getString("name");
                             team1Id=team1.getString("id");
 
-                            // The squad entries are appended and never cleared. A second load on
-                            // the same fragment would repeat every id in these lists.
+                            // The squad entries are appended to the lists that loadCommentary
+                            // started anew.
                             JSONArray squad=team1.getJSONArray("squad");
                             for(int i=0;i<squad.length();i++)
                             {

@@ -57,7 +57,8 @@ public class LiveSquadFragment extends Fragment {
 
         // Keeps only the players whose id appears in team1Squad (matched ignoring case), in squad
         // order. The loop runs squad size times player count, and a duplicate id in either list
-        // adds a duplicate row.
+        // adds a duplicate row. The list is emptied first, since a recreated view runs this again.
+        squadList.clear();
         for(int i=0;i<team1Squad.size();i++)
         {
             for(int j=0;j<players.size();j++)

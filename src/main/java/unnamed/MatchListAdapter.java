@@ -107,6 +107,10 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .into(matchViewHolder.flag2Image);
 
 
+                // Both columns are emptied first, so a recycled row keeps no score of another
+                // match.
+                matchViewHolder.score1Text.setText("");
+                matchViewHolder.score2Text.setText("");
                 // Each entry is "score/strikeRate (role)". A later entry is prefixed with the
                 // first score and " & ". For example, entries (120, 2, A) then (80, 3, B) give
                 // "120/2 (A)" and then "120 & 80/3 (B)".
@@ -178,7 +182,8 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     c.setTime(new Date(Long.parseLong(matches.get(position).getSummary().getStartTime())));
                     current.setStartTime(matches.get(position).getSummary().getStartTime());
 
-                    reminders.contains(current);
+                    // The bell shows selected while this match has a stored reminder.
+                    matchViewHolder.notificationIcon.setSelected(reminders.contains(current));
 
                 } else {
                     matchViewHolder.notificationIcon.setVisibility(View.GONE);

@@ -61,8 +61,7 @@ public class MatchNotification {
     }
 
     /**
-     * hashCode is not overridden, so equal objects can hash differently; hash-based collections
-     * will not treat them as duplicates.
+     * Equal by match id, series id and start time; hashCode follows the same three values.
      */
     @Override
     public boolean equals(Object object) {
@@ -82,6 +81,11 @@ public class MatchNotification {
             }
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return (getMatchId() + "/" + getSeriesId() + "/" + getStartTime()).hashCode();
     }
 
     public String getStartTime() {

@@ -36,7 +36,7 @@ public class MatchesFragment extends Fragment {
         // Keeping all pages off screen means both tabs stay loaded, so switching tabs does not
         // rebuild them.
         viewPager.setOffscreenPageLimit(tabTitles.length);
-        pagerAdapter = new MatchesPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new MatchesPagerAdapter(getChildFragmentManager());
         if (viewPager != null) {
             viewPager.setAdapter(pagerAdapter);
         }

@@ -120,9 +120,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Converts seconds to a formatted string, so 1000 becomes 1,000,000 ms. The default zone's
-     * offset is added before formatting, and the formatter also uses the default zone. At UTC+5:30
-     * the output is therefore 5h30 later than plain local formatting. Any failure returns an empty
-     * string.
+     * offset is added before formatting, and the formatter reads the result as UTC, so the output
+     * is the local time. Any failure returns an empty string.
      */
     public String formatTimestamp(long ts) {
         try {
@@ -133,6 +132,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .getTimeInMillis()));
             java.text.DateFormat dateFormat = new java.text.SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss");
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             String s = dateFormat.format(cal.getTime());
             return s;
         } catch (Exception e) {

@@ -91,7 +91,8 @@ public class NewsFragment extends Fragment {
         // Infinite scroll: when scrolling down brings the last item into view, the next page is
         // requested. loading is cleared before the request so further scroll events do not start a
         // second task; parseNews sets it back to true only when a non-empty page arrives, so an
-        // empty or failed page stops paging.
+        // empty or failed page stops paging. Without a connection no request starts, and loading
+        // is set back at once.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -106,6 +107,8 @@ public class NewsFragment extends Fragment {
                             if (connected) {
                                 loadPage(page);
                             } else {
+                                // Offline: the page is asked for again on the next scroll.
+                                loading = true;
                                 Toast.makeText(getActivity(), getActivity().getResources().getString(com.renmerix.livecricketscore.R.string.no_data), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -153,8 +156,8 @@ public class NewsFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancelling stops onPostExecute from running on views that may be gone. The fetch itself
         // is not interrupted by the cancel flag, since fetchNews never checks isCancelled.
         if (newsTask != null && newsTask.getStatus() != AsyncTask.Status.FINISHED) {

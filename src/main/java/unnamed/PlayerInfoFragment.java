@@ -56,7 +56,7 @@ public class PlayerInfoFragment extends Fragment {
 
     /**
      * Binds every view from rootView, so it must run after rootView is inflated. Without a network
-     * it shows the no-data layout and never starts a task, which leaves task null for onPause.
+     * it shows the no-data layout and never starts a task, which leaves task null for onDestroy.
      */
     public void populateViews() {
         networkChecker = new ConnectionChecker(getActivity());
@@ -106,12 +106,12 @@ public class PlayerInfoFragment extends Fragment {
     }
 
     /**
-     * Cancels a fetch still in flight so its result does not reach views of a paused fragment.
+     * Cancels a fetch still in flight so its result does not reach views of a destroyed fragment.
      * When cancelled, AsyncTask skips onPostExecute, so no rows are added.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         if (task != null) {
             if (task.getStatus() != AsyncTask.Status.FINISHED) {
                 task.cancel(true);

@@ -85,8 +85,8 @@ public class PointsTableFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         if (pointsTask != null && pointsTask.getStatus() != AsyncTask.Status.FINISHED) {
             pointsTask.cancel(true);
         }

@@ -142,6 +142,11 @@ public class RankingFragment extends Fragment {
         String link = url + type;
         // The fragment's "type" argument goes into the task's url field. parseResponse uses it as
         // the key under "Player", with the category as the key below it.
+        // A fetch still running for another category is cancelled, so it cannot mix its entries
+        // into the new list.
+        if (task != null) {
+            task.cancel(true);
+        }
         task = new RankFetchTask(this.type, type);
         task.execute(new String[]{link});
     }
@@ -156,10 +161,10 @@ public class RankingFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // An unfinished fetch is cancelled when the fragment pauses. A cancelled AsyncTask does
-        // not call onPostExecute, so no views are touched after the pause.
+    public void onDestroy() {
+        super.onDestroy();
+        // An unfinished fetch is cancelled when the fragment is destroyed. A cancelled AsyncTask
+        // does not call onPostExecute, so no views are touched after that.
         if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
             task.cancel(true);
         }

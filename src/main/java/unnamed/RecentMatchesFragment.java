@@ -62,10 +62,10 @@ public class RecentMatchesFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // An unfinished fetch is cancelled when the fragment pauses, so onPostExecute does not run
-        // against a paused fragment.
+    public void onDestroy() {
+        super.onDestroy();
+        // An unfinished fetch is cancelled when the fragment is destroyed, so onPostExecute does
+        // not run against a destroyed fragment.
         if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
             task.cancel(true);
         }

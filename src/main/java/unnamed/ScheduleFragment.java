@@ -156,8 +156,8 @@ public class ScheduleFragment extends Fragment {
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
+	public void onDestroy() {
+		super.onDestroy();
 		if(loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED){
 			loadTask.cancel(true);
 		}
@@ -318,14 +318,13 @@ public class ScheduleFragment extends Fragment {
 										String strSelectedValue=spinnerValues.get(selectedIndex).toString();
 										String selectArray[]=strSelectedValue.split(",");
 										// The chosen value is split back into its categories. A
-										// match is added once for each category it shares with the
-										// selection.
+										// match that shares any of them is added once.
 										for(String item:selectArray){
 											JSONArray categoryArray=mObj.getJSONArray("srs_category");
 											if(categoryArray.length() > 0){
 												for(int j=0;j<categoryArray.length();j++){
 													String strTmp=categoryArray.get(j).toString();
-													if(strTmp.equals(item)){
+													if(strTmp.equals(item) && !matches.contains(match)){
 														matches.add(match);
 													}
 												}

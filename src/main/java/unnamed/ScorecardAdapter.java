@@ -135,7 +135,7 @@ public class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         TextView tvextras = (TextView) view.findViewById(R.id.tvextrasValue);
                         ((TextView) view.findViewById(R.id.tvTotal)).setText(items.get(position).getScore());
 
-                        tvextras.setText(items.get(position).getInfo().getName() + " b " + items.get(position).getInfo().getCapacity() + ", lb " + items.get(position).getInfo().getCountry() + ", w " + items.get(position).getInfo().getGround() + ", nb " + items.get(position).getInfo().getCity() + ", p " + items.get(position).getInfo().getTimezone());
+                        tvextras.setText(items.get(position).getInfo().getName() + " b " + items.get(position).getInfo().getCity() + ", lb " + items.get(position).getInfo().getCountry() + ", w " + items.get(position).getInfo().getGround() + ", nb " + items.get(position).getInfo().getCapacity() + ", p " + items.get(position).getInfo().getTimezone());
 
 
                         final TableLayout tbBatsman = (TableLayout) view.findViewById(R.id.tabbatsman);
@@ -285,9 +285,10 @@ public class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 });
 
-                // The loop variable i is not used. The first pass adds the section and records the
-                // position, so later passes add nothing more, unless isExpanded has been
-                // overwritten by another key.
+                // The loop variable i is not used. The sections were all removed above, so the
+                // position's key is dropped; the first pass then adds the section and records the
+                // position as the last key, so later passes add nothing more.
+                expandedKeys.remove(position + "");
                 for (int i = 0; i < items.size(); i++) {
 
                     if (isExpanded(position + "")) {

@@ -377,10 +377,10 @@ public class ScorecardFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancelling with interrupt stops the worker. A cancelled AsyncTask does not call
-        // onPostExecute, so views are not touched after the fragment pauses.
+        // onPostExecute, so views are not touched after the fragment is destroyed.
         if ((loadTask != null) && (loadTask.getStatus() != AsyncTask.Status.FINISHED)) {
             loadTask.cancel(true);
         }

@@ -92,9 +92,9 @@ public class SeriesStatsFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Cancelling with interrupt on pause keeps a running load from finishing into a paused
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancelling with interrupt on destroy keeps a running load from finishing into a destroyed
         // fragment; a task already FINISHED is left alone.
         if (statsTask != null && !statsTask.getStatus().equals(AsyncTask.Status.FINISHED))
             statsTask.cancel(true);

@@ -33,7 +33,7 @@ public class StatsFragment extends Fragment {
 	SquadListAdapter statsAdapter;
 	LinearLayoutManager layoutManager;
 	/**
-	 * Kept as a field so onPause can cancel a fetch that is still running.
+	 * Kept as a field so onDestroy can cancel a fetch that is still running.
 	 */
 	StatsLoadTask loadTask = null;
 	Boolean isConnected = false;
@@ -90,9 +90,9 @@ public class StatsFragment extends Fragment {
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
-		// Cancelling keeps the task from updating this fragment's views after it has paused. A
+	public void onDestroy() {
+		super.onDestroy();
+		// Cancelling keeps the task from updating this fragment's views after it is destroyed. A
 		// cancelled AsyncTask does not run onPostExecute.
 		if(loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED){
 			loadTask.cancel(true);

@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.CricketDataServer;
@@ -48,11 +51,16 @@ public class AppRun {
     }
 
     /**
-     * The index-th shown fragment of the type.
+     * The index-th shown fragment of the type, the fragments nested in a shown one included.
      */
     public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type, int index) {
         int seen = 0;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        List<Fragment> shown = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < shown.size(); i++) {
+            Fragment f = shown.get(i);
+            if (f.isAdded()) {
+                shown.addAll(f.getChildFragmentManager().getFragments());
+            }
             if (type.isInstance(f) && seen++ == index) {
                 return type.cast(f);
             }
@@ -68,6 +76,22 @@ public class AppRun {
         waitFor(() -> list.getAdapter() != null);
         layout(activity);
         return list;
+    }
+
+    /**
+     * Opens the screen and, while its loads are held back, leaves it and comes back to it, as a
+     * user who switches away during a slow load; then lets the held loads run.
+     */
+    public static <T extends Activity> T returnedToWhileLoading(Class<T> type, android.content.Intent intent) {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup()
+                .pause().stop().restart().start().resume();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        for (Runnable load : held) {
+            load.run();
+        }
+        return controller.get();
     }
 
     public static <T extends Activity> T open(Class<T> type, android.content.Intent intent) {

@@ -1,6 +1,7 @@
 package com.renmerix.cricketscore;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.HighlightsFragment;
+import unnamed.LiveSquadFragment;
 import unnamed.LiveMatchFragment;
 import unnamed.LiveMatchInfoFragment;
 import unnamed.ScorecardFragment;
@@ -41,13 +43,33 @@ public class MatchScreenTest {
         AppRun.startServer();
     }
 
-    IS_liveMatchActivity open(String id, String team1, String team2, boolean started) {
+    static Intent intent(String id, String team1, String team2, boolean started) {
         IS_liveMatchActivity.setTeamIds(started ? new ArrayList<>(Arrays.asList("2")) : new ArrayList<String>());
         IS_liveMatchActivity.setTeamNames(started ? new ArrayList<>(Arrays.asList("India")) : new ArrayList<String>());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IS_liveMatchActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), IS_liveMatchActivity.class)
                 .putExtra("id", id).putExtra("seriesid", "7572").putExtra("datapath", id + "/")
                 .putExtra("team1", team1).putExtra("team2", team2).putExtra("name", "Match " + id);
-        return Robolectric.buildActivity(IS_liveMatchActivity.class, intent).setup().get();
+    }
+
+    IS_liveMatchActivity open(String id, String team1, String team2, boolean started) {
+        return Robolectric.buildActivity(IS_liveMatchActivity.class, intent(id, team1, team2, started)).setup().get();
+    }
+
+    /**
+     * Destroys the fragment's view and builds it again, as going back to it does.
+     */
+    static void recreateView(Fragment fragment) {
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+    }
+
+    /**
+     * The number of players in the playing eleven that the first team's panel opens.
+     */
+    static int playingEleven(IS_liveMatchActivity match, View info) {
+        info.findViewById(R.id.lout_first_team).performClick();
+        IS_playingGxiActivity squad = Robolectric.buildActivity(IS_playingGxiActivity.class, shadowOf(match).getNextStartedActivity()).setup().get();
+        return AppRun.fragment(squad, LiveSquadFragment.class, 0).getView().<RecyclerView>findViewById(R.id.listLiveMatch).getAdapter().getItemCount();
     }
 
     static String rows(ViewGroup table) {
@@ -131,6 +153,49 @@ public class MatchScreenTest {
         assertEquals(View.GONE, childView.getVisibility());
         ((ViewGroup) first.findViewById(R.id.expandableLayout)).getChildAt(0).performClick();
         assertEquals(View.VISIBLE, childView.getVisibility());
+
+        list.setItemAnimator(null);
+        list.getAdapter().notifyItemChanged(1);
+        AppRun.layout(activity);
+        assertEquals("India", ((TextView) list.getChildAt(1).findViewById(R.id.tvParent)).getText().toString());
+    }
+
+    @Test
+    public void matchScreenAndOverLeftWhileLoadingShowTheirDataOnReturn() throws Exception {
+        IS_liveMatchActivity activity = AppRun.returnedToWhileLoading(IS_liveMatchActivity.class, intent("30001", "IND", "AUS", true));
+        final TableLayout info = AppRun.fragment(activity, LiveMatchInfoFragment.class, 0).getView().findViewById(R.id.tabInfo);
+        final TableLayout highlights = AppRun.fragment(activity, HighlightsFragment.class, 0).getView().findViewById(R.id.tabInfo);
+        AppRun.waitFor(() -> info.getChildCount() > 0 && highlights.getChildCount() > 0);
+        AppRun.loadedList(activity, AppRun.fragment(activity, ScorecardFragment.class, 0).getView(), R.id.listLiveMatch);
+
+        Intent over = new Intent(RuntimeEnvironment.getApplication(), IS_overDetailActivity.class)
+                .putExtra("id", "30001").putExtra("inid", "1").putExtra("over_no", "3");
+        final IS_overDetailActivity detail = AppRun.returnedToWhileLoading(IS_overDetailActivity.class, over);
+        AppRun.waitFor(() -> ((TableLayout) detail.findViewById(R.id.tabOvers)).getChildCount() == 3);
+    }
+
+    @Test
+    public void viewsBuiltAgainKeepOneEntryPerPlayerAndInnings() throws Exception {
+        IS_liveMatchActivity match = open("30001", "IND", "AUS", true);
+        LiveMatchInfoFragment info = AppRun.fragment(match, LiveMatchInfoFragment.class, 0);
+        HighlightsFragment highlights = AppRun.fragment(match, HighlightsFragment.class, 0);
+        AppRun.waitFor(() -> ((TableLayout) info.getView().findViewById(R.id.tabInfo)).getChildCount() > 0
+                && ((TableLayout) highlights.getView().findViewById(R.id.tabInfo)).getChildCount() > 0);
+        int players = playingEleven(match, info.getView());
+        String wickets = rows((TableLayout) highlights.getView().findViewById(R.id.tabInfo));
+
+        recreateView(info);
+        recreateView(highlights);
+        AppRun.waitFor(() -> ((TableLayout) info.getView().findViewById(R.id.tabInfo)).getChildCount() > 0
+                && ((TableLayout) highlights.getView().findViewById(R.id.tabInfo)).getChildCount() > 0);
+        assertEquals(wickets, rows((TableLayout) highlights.getView().findViewById(R.id.tabInfo)));
+        assertEquals(players, playingEleven(match, info.getView()));
+
+        info.getView().findViewById(R.id.lout_first_team).performClick();
+        IS_playingGxiActivity squad = Robolectric.buildActivity(IS_playingGxiActivity.class, shadowOf(match).getNextStartedActivity()).setup().get();
+        LiveSquadFragment team = AppRun.fragment(squad, LiveSquadFragment.class, 0);
+        recreateView(team);
+        assertEquals(players, team.getView().<RecyclerView>findViewById(R.id.listLiveMatch).getAdapter().getItemCount());
     }
 
     /**

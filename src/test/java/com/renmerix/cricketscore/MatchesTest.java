@@ -19,14 +19,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.LiveMatchFragment;
 import unnamed.MatchStore;
 import unnamed.RecentMatchesFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -87,8 +91,38 @@ public class MatchesTest {
         assertEquals("30001/", opened.getStringExtra("datapath"));
         assertEquals("1st Test . Demo Test Series 2026", opened.getStringExtra("name"));
 
-        pull(main.findViewById(R.id.swipe_container), list);
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_container);
+        pull(swipe, list);
         assertEquals(5, list.getAdapter().getItemCount());
+
+        // A second pull while the first one still loads: the list shows each match once.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        RecyclerView.Adapter shown = list.getAdapter();
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        for (Runnable load : held) {
+            load.run();
+        }
+        AppRun.waitFor(() -> list.getAdapter() != shown);
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        // A row that showed the Test's two scores, bound again to the ODI not yet started.
+        AppRun.layout(main);
+        View row = list.getChildAt(0);
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(row), 2);
+        assertEquals("", text(row, R.id.tvScore1));
+        assertEquals("", text(row, R.id.tvScore2));
+    }
+
+    @Test
+    public void matchListsLeftWhileLoadingShowOnReturn() throws Exception {
+        main = AppRun.returnedToWhileLoading(IS_mainActivity.class, null);
+        list(LiveMatchFragment.class);
+        list(RecentMatchesFragment.class);
     }
 
     @Test
@@ -117,12 +151,17 @@ public class MatchesTest {
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         View bell = list.getChildAt(0).findViewById(R.id.iv_notification);
         assertEquals(View.VISIBLE, bell.getVisibility());
+        assertFalse(bell.isSelected());
         bell.performClick();
+        AppRun.layout(main);
+        assertTrue(list.getChildAt(0).findViewById(R.id.iv_notification).isSelected());
         String stored = MatchStore.getCricketNotification(app);
         assertTrue(stored, stored.contains("\"matchId\":\"30001\"") && stored.contains("livematches"));
         assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
         AppRun.layout(main);
         list.getChildAt(0).findViewById(R.id.iv_notification).performClick();
+        AppRun.layout(main);
+        assertFalse(list.getChildAt(0).findViewById(R.id.iv_notification).isSelected());
         assertEquals("[]", MatchStore.getCricketNotification(app));
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
     }

@@ -2,6 +2,7 @@ package com.renmerix.cricketscore;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.NewsFragment;
 import unnamed.PointsTableFragment;
@@ -84,6 +89,22 @@ public class MoreTabTest {
         AppRun.waitFor(() -> list.getAdapter() != second);
         AppRun.layout(browse);
         assertEquals("1st Test . Demo Test Series 2026", MatchesTest.text(list.getChildAt(0), R.id.tvMatchNum));
+
+        // The other series, then this one again, chosen while the first still loads.
+        int testSeries = list.getAdapter().getItemCount();
+        final RecyclerView.Adapter third = list.getAdapter();
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        spinner.setSelection(1);
+        AppRun.waitFor(() -> held.size() == 1);
+        spinner.setSelection(0);
+        AppRun.waitFor(() -> held.size() == 2);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        for (Runnable load : held) {
+            load.run();
+        }
+        AppRun.waitFor(() -> list.getAdapter() != third);
+        assertEquals(testSeries, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -124,6 +145,29 @@ public class MoreTabTest {
         assertEquals(IS_scheduleActivity.class.getName(), seriesScreen.getComponent().getClassName());
         assertEquals("7600", seriesScreen.getStringExtra("seriesId"));
         assertEquals("Demo Tri-Series 2026", seriesScreen.getStringExtra("seriesName"));
+
+        categories.getChildAt(1).findViewById(R.id.lout_main).performClick();
+        IS_scheduleFilterActivity oneFilter = Robolectric.buildActivity(IS_scheduleFilterActivity.class, shadowOf(schedule).getNextStartedActivity()).setup().get();
+        TabLayout single = oneFilter.findViewById(R.id.tabs);
+        assertEquals(1, single.getTabCount());
+        assertTrue(single.getTabAt(0).getCustomView().isSelected());
+    }
+
+    @Test
+    public void scheduleScreensLeftWhileLoadingShowTheirDataOnReturn() throws Exception {
+        IS_scheduleMatchTypeActivity schedule = AppRun.returnedToWhileLoading(IS_scheduleMatchTypeActivity.class, null);
+        RecyclerView categories = AppRun.loadedList(schedule, schedule.getWindow().getDecorView(), R.id.listLiveMatch);
+        categories.getChildAt(1).findViewById(R.id.lout_main).performClick();
+        IS_scheduleFilterActivity filter = AppRun.returnedToWhileLoading(IS_scheduleFilterActivity.class, shadowOf(schedule).getNextStartedActivity());
+        AppRun.loadedList(filter, AppRun.fragment(filter, ScheduleFragment.class, 0).getView(), R.id.FeaturedMatchList);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IS_scheduleActivity.class).putExtra("type", "0")
+                .putExtra("seriesId", "7600").putExtra("seriesName", "Demo Tri-Series 2026").putExtra("matchType", "ODI");
+        IS_scheduleActivity series = AppRun.returnedToWhileLoading(IS_scheduleActivity.class, intent);
+        final TableLayout points = AppRun.fragment(series, PointsTableFragment.class, 0).getView().findViewById(R.id.tabInfo);
+        AppRun.waitFor(() -> points.getChildCount() > 0);
+        AppRun.loadedList(series, AppRun.fragment(series, NewsFragment.class, 0).getView(), R.id.listLiveMatch);
+        AppRun.loadedList(series, AppRun.fragment(series, SeriesStatsFragment.class, 0).getView(), R.id.listLiveMatch);
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.renmerix.cricketscore;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -121,6 +123,21 @@ public class NotificationsTest {
         fire(m);
         assertEquals(0, shadowOf(notifications).size());
         assertEquals("[]", MatchStore.getCricketNotification(app));
+    }
+
+    @Test
+    public void theBootReceiverStaysOnWhileAnotherBellIsSet() throws Exception {
+        IS_mainActivity main = Robolectric.buildActivity(IS_mainActivity.class).setup().get();
+        RecyclerView list = AppRun.loadedList(main, AppRun.fragment(main, LiveMatchFragment.class, 0).getView(), R.id.listLiveMatch);
+        ComponentName boot = new ComponentName(app, IS_bootReceiver.class);
+        int[] taps = {0, 4, 0, 4};
+        int[] expected = {PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.COMPONENT_ENABLED_STATE_DISABLED};
+        for (int i = 0; i < taps.length; i++) {
+            AppRun.layout(main);
+            list.findViewHolderForAdapterPosition(taps[i]).itemView.findViewById(R.id.iv_notification).performClick();
+            assertEquals(expected[i], app.getPackageManager().getComponentEnabledSetting(boot));
+        }
     }
 
     @Test

@@ -17,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -74,11 +78,37 @@ public class PlayersTest {
         assertEquals(3, search.getAdapter().getCount());
         assertEquals("Arjun Mehta", ((TextView) search.getAdapter().getView(0, null, new android.widget.FrameLayout(browse)).findViewById(R.id.text1)).getText().toString());
         search.getOnItemClickListener().onItemClick(null, null, 1, 1);
-        shadowOf(((android.net.ConnectivityManager) browse.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))).setActiveNetworkInfo(null);
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) browse.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         search.setText("jo");
         assertEquals("No data", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Intent opened = shadowOf(browse).getNextStartedActivity();
         assertEquals("8001", opened.getStringExtra("playerId"));
         assertEquals("Joe Barnes", opened.getStringExtra("seriesName"));
+
+        // A search that finds no one leaves the shown suggestions, and a pick opens the one shown.
+        shadowOf(network).setActiveNetworkInfo(online);
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        search.setText("zz");
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        for (Runnable load : held) {
+            load.run();
+        }
+        AppRun.waitFor(() -> search.getAdapter().getCount() == 1);
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("8001", shadowOf(browse).getNextStartedActivity().getStringExtra("playerId"));
+    }
+
+    @Test
+    public void playersAndProfileLeftWhileLoadingShowOnReturn() throws Exception {
+        IS_browsePlayerActivity browse = AppRun.returnedToWhileLoading(IS_browsePlayerActivity.class, null);
+        AppRun.loadedList(browse, browse.getWindow().getDecorView(), R.id.listLiveMatch);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IS_playerDetailActivity.class)
+                .putExtra("playerId", "1413").putExtra("seriesId", "2").putExtra("seriesName", "India");
+        IS_playerDetailActivity profile = AppRun.returnedToWhileLoading(IS_playerDetailActivity.class, intent);
+        final View info = profile.getSupportFragmentManager().getFragments().get(0).getView();
+        AppRun.waitFor(() -> ((TableLayout) info.findViewById(R.id.tabRankingInfo)).getChildCount() == 3);
     }
 }

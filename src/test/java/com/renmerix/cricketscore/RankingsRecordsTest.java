@@ -17,9 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.RankingFragment;
 import unnamed.StatsFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +52,7 @@ public class RankingsRecordsTest {
         assertEquals(R.drawable.iv_flat_rank, trendIcon(first));
         assertEquals(R.drawable.iv_up_rank, trendIcon(list.getChildAt(1)));
         assertEquals(R.drawable.v_down_rank, trendIcon(list.getChildAt(2)));
+        int batsmen = list.getAdapter().getItemCount();
 
         final RecyclerView.Adapter batting = list.getAdapter();
         test.findViewById(R.id.tvODI).performClick();
@@ -58,6 +63,29 @@ public class RankingsRecordsTest {
         Intent player = shadowOf(rankings).getNextStartedActivity();
         assertEquals(IS_playerDetailActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("6327", player.getStringExtra("playerId"));
+
+        // Bowling, then batting, tapped while the first still loads: the list shows batting alone.
+        final RecyclerView.Adapter bowling = list.getAdapter();
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        test.findViewById(R.id.tvODI).performClick();
+        test.findViewById(R.id.tvTest).performClick();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        for (Runnable load : held) {
+            load.run();
+        }
+        AppRun.waitFor(() -> list.getAdapter() != bowling);
+        AppRun.layout(rankings);
+        assertEquals(batsmen, list.getAdapter().getItemCount());
+        assertEquals("Arjun Mehta", MatchesTest.text(list.getChildAt(0), R.id.tvTeamName));
+    }
+
+    @Test
+    public void rankingsAndRecordsLeftWhileLoadingShowOnReturn() throws Exception {
+        IccRankingActivity rankings = AppRun.returnedToWhileLoading(IccRankingActivity.class, null);
+        AppRun.loadedList(rankings, AppRun.fragment(rankings, RankingFragment.class, 0).getView(), R.id.listLiveMatch);
+        IS_recordActivity records = AppRun.returnedToWhileLoading(IS_recordActivity.class, null);
+        AppRun.loadedList(records, AppRun.fragment(records, StatsFragment.class, 0).getView(), R.id.listLiveMatch);
     }
 
     @Test

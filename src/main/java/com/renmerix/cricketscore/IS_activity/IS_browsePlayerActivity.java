@@ -58,7 +58,7 @@ public class IS_browsePlayerActivity extends AppCompatActivity {
     AutoCompleteAdapter playerAdapter;
 
 	/**
-	 * Kept so that onPause can cancel a load still in flight.
+	 * Kept so that onDestroy can cancel a load still in flight.
 	 */
 	PopularTask popularTask = null;
 
@@ -268,8 +268,8 @@ public class IS_browsePlayerActivity extends AppCompatActivity {
                                 searchResults.add(searchResult);
                             }
 
-                            // Suggestions are held in searchResults, which the item click handler
-                            // indexes by position.
+                            // Suggestions are held in searchResults, which the adapter filters in
+                            // place; the item click handler reads the adapter.
                             playerAdapter = new AutoCompleteAdapter(getApplicationContext(), com.renmerix.livecricketscore.R.layout.layout_custom_edit,
                                     R.id.text1,searchResults);
                             searchView.setAdapter(playerAdapter);
@@ -383,13 +383,14 @@ public class IS_browsePlayerActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // Clears the field before leaving the screen. position indexes searchResults, so
-                // it must match the adapter's current list.
+                // The player is read from the adapter shown, before the field is cleared, since a
+                // newer search may already have replaced searchResults.
+                NamedItem player = playerAdapter.getItem(position);
                 searchView.setText("");
                 Intent playerDetailIntent = new Intent(getApplicationContext(), IS_playerDetailActivity.class);
-                playerDetailIntent.putExtra("seriesId", searchResults.get(position).getTeamId() + "");
-                playerDetailIntent.putExtra("playerId", searchResults.get(position).getId() + "");
-                playerDetailIntent.putExtra("seriesName", searchResults.get(position).getName());
+                playerDetailIntent.putExtra("seriesId", player.getTeamId() + "");
+                playerDetailIntent.putExtra("playerId", player.getId() + "");
+                playerDetailIntent.putExtra("seriesName", player.getName());
                 startActivity(playerDetailIntent);
             }
         });
@@ -405,12 +406,12 @@ public class IS_browsePlayerActivity extends AppCompatActivity {
 
 
    /**
-    * Cancels an unfinished popular load when leaving the screen. A search task is not tracked and
-    * is not cancelled.
+    * Cancels an unfinished popular load when the screen is destroyed. A search task is not tracked
+    * and is not cancelled.
     */
    @Override
-	public void onPause() {
-       super.onPause();
+	public void onDestroy() {
+       super.onDestroy();
 			if (popularTask != null)
 				if (popularTask.getStatus() != AsyncTask.Status.FINISHED)
 					popularTask.cancel(true);

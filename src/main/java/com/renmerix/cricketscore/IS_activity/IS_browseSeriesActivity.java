@@ -129,6 +129,11 @@ public class IS_browseSeriesActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         // The series id is added to the URL as given, with no encoding.
         String matchesUrl="http://mapps.cricbuzz.com/cricbuzz-android/series/"+seriesId;
+        // A load still running for another series is cancelled, so it cannot add its matches to
+        // the new list.
+        if(matchesTask!=null){
+            matchesTask.cancel(true);
+        }
         matchesTask=new FetchMatchesTask();
         matchesTask.execute(new String[]{matchesUrl});
     }

@@ -212,13 +212,14 @@ public class IS_newsDetailActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPause()
+    public void onDestroy()
     {
-        super.onPause();
-        // Cancelling on pause means leaving the screen mid-load drops the result, and it is not
-        // fetched again on resume.
-        if ((newsTask != null) && (newsTask.getStatus() != AsyncTask.Status.FINISHED))
+        super.onDestroy();
+        // A load still running when the screen is destroyed is cancelled, and its dialog closed.
+        if ((newsTask != null) && (newsTask.getStatus() != AsyncTask.Status.FINISHED)) {
             newsTask.cancel(true);
+            progressDialog.dismiss();
+        }
     }
 
 }

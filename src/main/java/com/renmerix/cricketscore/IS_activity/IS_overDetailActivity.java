@@ -253,9 +253,9 @@ public class IS_overDetailActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPause()
+    public void onDestroy()
     {
-        super.onPause();
+        super.onDestroy();
         if ((overTask != null) && (overTask.getStatus() != AsyncTask.Status.FINISHED))
             overTask.cancel(true);
     }

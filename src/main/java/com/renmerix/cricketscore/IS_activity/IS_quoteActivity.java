@@ -239,10 +239,9 @@ public class IS_quoteActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Cancelling in onPause stops onPostExecute from touching views after the screen is left;
-        // leaving the screen does not cause a fresh load.
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancelling in onDestroy stops onPostExecute from touching views of a destroyed screen.
         if (quoteTask != null && quoteTask.getStatus() != AsyncTask.Status.FINISHED)
             quoteTask.cancel(true);
     }

@@ -88,9 +88,10 @@ public class IS_scheduleFilterActivity extends AppCompatActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        // Registered after the listener, so the select callback colours the second tab. Fewer than
-        // two filters makes getTabAt(1) null, and this throws.
-        tabLayout.getTabAt(1).select();// select the second tab
+        // Registered after the listener, so the select callback colours the second tab. With a
+        // single filter there is no second tab, and the first stays selected.
+        if (tabLayout.getTabCount() > 1)
+            tabLayout.getTabAt(1).select();// select the second tab
     }
 
     @Override

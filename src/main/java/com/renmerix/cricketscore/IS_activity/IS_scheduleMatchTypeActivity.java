@@ -103,12 +103,11 @@ public class IS_scheduleMatchTypeActivity extends AppCompatActivity {
 
 
     /**
-     * Cancels an unfinished load so parseSchedule does not run after the screen has left the
-     * foreground.
+     * Cancels an unfinished load so parseSchedule does not run after the screen is destroyed.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         if (loadTask != null) {
             if (loadTask.getStatus() != AsyncTask.Status.FINISHED)
                 loadTask.cancel(true);

@@ -62,8 +62,16 @@ public class IS_alarmReceiver extends BroadcastReceiver {
         ComponentName receiver = new ComponentName(context, IS_bootReceiver.class);
         PackageManager pm = context.getPackageManager();
 
-        // Disables the boot receiver after any single cancel, even when other stored matches still
-        // have alarms.
+        // Callers cancel before they drop the entry from the store. The boot receiver is disabled
+        // only when no other stored match still has an alarm.
+        String json = MatchStore.getCricketNotification(context);
+        if (!json.equals("")) {
+            for (MatchNotification stored : gson.fromJson(json, MatchNotification[].class)) {
+                if (stored.getNotifyId() != notifyId) {
+                    return;
+                }
+            }
+        }
         pm.setComponentEnabledSetting(receiver,
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 PackageManager.DONT_KILL_APP);
