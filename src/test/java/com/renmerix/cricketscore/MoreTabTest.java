@@ -121,10 +121,13 @@ public class MoreTabTest {
         String tabs = AppRun.visibleText(filters);
         assertTrue(tabs, tabs.contains("Month\nSeries/Tournaments\nCountry\n"));
         View series = null;
+        View country = null;
         for (int i = 0; i < 3; i++) {
             ScheduleFragment tab = AppRun.fragment(filters, ScheduleFragment.class, i);
             if (tab.getArguments().getString("filter_name").equals("Series/Tournaments")) {
                 series = tab.getView();
+            } else if (tab.getArguments().getString("filter_name").equals("Country")) {
+                country = tab.getView();
             }
         }
         final RecyclerView matches = AppRun.loadedList(filters, series, R.id.FeaturedMatchList);
@@ -139,6 +142,17 @@ public class MoreTabTest {
         assertEquals(1, matches.getAdapter().getItemCount());
         assertEquals("3rd ODI", MatchesTest.text(matches.getChildAt(0), R.id.tvMatchNum));
         assertEquals("Northern Park, Leeds", MatchesTest.text(matches.getChildAt(0), R.id.tvCountry1));
+
+        // A country without matches shows the message; one with matches brings the list back.
+        final View countryTab = country;
+        final RecyclerView countryMatches = AppRun.loadedList(filters, country, R.id.FeaturedMatchList);
+        Spinner countries = country.findViewById(R.id.ivSpinner);
+        countries.setSelection(3);
+        AppRun.waitFor(() -> countryTab.findViewById(R.id.loutNoData).getVisibility() == View.VISIBLE);
+        final RecyclerView.Adapter none = countryMatches.getAdapter();
+        countries.setSelection(0);
+        AppRun.waitFor(() -> countryMatches.getAdapter() != none);
+        assertEquals(View.VISIBLE, countryTab.findViewById(R.id.lout_main).getVisibility());
 
         matches.getChildAt(0).findViewById(R.id.lout_main).performClick();
         Intent seriesScreen = shadowOf(filters).getNextStartedActivity();

@@ -78,6 +78,16 @@ public class RankingsRecordsTest {
         AppRun.layout(rankings);
         assertEquals(batsmen, list.getAdapter().getItemCount());
         assertEquals("Arjun Mehta", MatchesTest.text(list.getChildAt(0), R.id.tvTeamName));
+
+        // ODI has no all-rounders: the message shows, and batting brings the list back.
+        final View odi = AppRun.fragment(rankings, RankingFragment.class, 1).getView();
+        final RecyclerView odiList = AppRun.loadedList(rankings, odi, R.id.listLiveMatch);
+        odi.findViewById(R.id.tvT20).performClick();
+        AppRun.waitFor(() -> odi.findViewById(R.id.loutNoData).getVisibility() == View.VISIBLE);
+        final RecyclerView.Adapter none = odiList.getAdapter();
+        odi.findViewById(R.id.tvTest).performClick();
+        AppRun.waitFor(() -> odiList.getAdapter() != none);
+        assertEquals(View.VISIBLE, odi.findViewById(R.id.lout_main).getVisibility());
     }
 
     @Test
