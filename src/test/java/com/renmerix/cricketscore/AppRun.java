@@ -83,15 +83,30 @@ public class AppRun {
      * user who switches away during a slow load; then lets the held loads run.
      */
     public static <T extends Activity> T returnedToWhileLoading(Class<T> type, android.content.Intent intent) {
-        List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        List<Runnable> held = holdLoads();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup()
                 .pause().stop().restart().start().resume();
+        runHeld(held);
+        return controller.get();
+    }
+
+    /**
+     * From now on, the loads the app starts wait in the returned list instead of running.
+     */
+    public static List<Runnable> holdLoads() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
+    /**
+     * Lets loads run again, and runs the held ones in the order they were started.
+     */
+    public static void runHeld(List<Runnable> held) {
         ShadowPausedAsyncTask.overrideExecutor(null);
         for (Runnable load : held) {
             load.run();
         }
-        return controller.get();
     }
 
     public static <T extends Activity> T open(Class<T> type, android.content.Intent intent) {

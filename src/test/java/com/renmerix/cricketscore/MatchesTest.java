@@ -19,10 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LiveMatchFragment;
@@ -58,11 +56,18 @@ public class MatchesTest {
      * Pulls the swipe layout to refresh and waits for the list's new adapter.
      */
     static void pull(SwipeRefreshLayout swipe, RecyclerView list) throws Exception {
+        RecyclerView.Adapter before = list.getAdapter();
+        refresher(swipe).onRefresh();
+        AppRun.waitFor(() -> list.getAdapter() != before);
+    }
+
+    /**
+     * What a pull on the swipe layout calls.
+     */
+    static SwipeRefreshLayout.OnRefreshListener refresher(SwipeRefreshLayout swipe) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        RecyclerView.Adapter before = list.getAdapter();
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        AppRun.waitFor(() -> list.getAdapter() != before);
+        return (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
     }
 
     @Test
@@ -96,17 +101,11 @@ public class MatchesTest {
         assertEquals(5, list.getAdapter().getItemCount());
 
         // A second pull while the first one still loads: the list shows each match once.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         RecyclerView.Adapter shown = list.getAdapter();
-        List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        ShadowPausedAsyncTask.overrideExecutor(null);
-        for (Runnable load : held) {
-            load.run();
-        }
+        List<Runnable> held = AppRun.holdLoads();
+        refresher(swipe).onRefresh();
+        refresher(swipe).onRefresh();
+        AppRun.runHeld(held);
         AppRun.waitFor(() -> list.getAdapter() != shown);
         assertEquals(5, list.getAdapter().getItemCount());
 

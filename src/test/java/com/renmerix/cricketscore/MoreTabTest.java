@@ -26,9 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.NewsFragment;
@@ -93,16 +91,12 @@ public class MoreTabTest {
         // The other series, then this one again, chosen while the first still loads.
         int testSeries = list.getAdapter().getItemCount();
         final RecyclerView.Adapter third = list.getAdapter();
-        List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        List<Runnable> held = AppRun.holdLoads();
         spinner.setSelection(1);
         AppRun.waitFor(() -> held.size() == 1);
         spinner.setSelection(0);
         AppRun.waitFor(() -> held.size() == 2);
-        ShadowPausedAsyncTask.overrideExecutor(null);
-        for (Runnable load : held) {
-            load.run();
-        }
+        AppRun.runHeld(held);
         AppRun.waitFor(() -> list.getAdapter() != third);
         assertEquals(testSeries, list.getAdapter().getItemCount());
     }

@@ -17,9 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -89,13 +87,9 @@ public class PlayersTest {
 
         // A search that finds no one leaves the shown suggestions, and a pick opens the one shown.
         shadowOf(network).setActiveNetworkInfo(online);
-        List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        List<Runnable> held = AppRun.holdLoads();
         search.setText("zz");
-        ShadowPausedAsyncTask.overrideExecutor(null);
-        for (Runnable load : held) {
-            load.run();
-        }
+        AppRun.runHeld(held);
         AppRun.waitFor(() -> search.getAdapter().getCount() == 1);
         search.getOnItemClickListener().onItemClick(null, null, 0, 0);
         assertEquals("8001", shadowOf(browse).getNextStartedActivity().getStringExtra("playerId"));

@@ -17,12 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.RankingFragment;
 import unnamed.StatsFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -66,14 +64,10 @@ public class RankingsRecordsTest {
 
         // Bowling, then batting, tapped while the first still loads: the list shows batting alone.
         final RecyclerView.Adapter bowling = list.getAdapter();
-        List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        List<Runnable> held = AppRun.holdLoads();
         test.findViewById(R.id.tvODI).performClick();
         test.findViewById(R.id.tvTest).performClick();
-        ShadowPausedAsyncTask.overrideExecutor(null);
-        for (Runnable load : held) {
-            load.run();
-        }
+        AppRun.runHeld(held);
         AppRun.waitFor(() -> list.getAdapter() != bowling);
         AppRun.layout(rankings);
         assertEquals(batsmen, list.getAdapter().getItemCount());
