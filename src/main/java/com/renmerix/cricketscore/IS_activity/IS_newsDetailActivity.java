@@ -104,7 +104,7 @@ public class IS_newsDetailActivity extends AppCompatActivity {
     private void fetchNewsData()
     {
 
-        // The dialog is not cancelable, so it stays on screen until parseNewsJson dismisses it.
+        // The dialog is not cancelable, so it stays on screen until parseNewsJson, or onDestroy\n        // while the load still runs, dismisses it.
         progressDialog = ProgressDialog.show(IS_newsDetailActivity.this, "", "Loading...", true, false);
         // newsUrl is built but never used; the request goes to the fixed address below with
         // imageId appended.
