@@ -64,12 +64,16 @@ public class MatchScreenTest {
     }
 
     /**
-     * The number of players in the playing eleven that the first team's panel opens.
+     * The first team's list in the playing eleven that the first team's panel opens.
      */
-    static int playingEleven(IS_liveMatchActivity match, View info) {
+    static LiveSquadFragment playingEleven(IS_liveMatchActivity match, View info) {
         info.findViewById(R.id.lout_first_team).performClick();
         IS_playingGxiActivity squad = Robolectric.buildActivity(IS_playingGxiActivity.class, shadowOf(match).getNextStartedActivity()).setup().get();
-        return AppRun.fragment(squad, LiveSquadFragment.class, 0).getView().<RecyclerView>findViewById(R.id.listLiveMatch).getAdapter().getItemCount();
+        return AppRun.fragment(squad, LiveSquadFragment.class, 0);
+    }
+
+    static int players(LiveSquadFragment team) {
+        return team.getView().<RecyclerView>findViewById(R.id.listLiveMatch).getAdapter().getItemCount();
     }
 
     static String rows(ViewGroup table) {
@@ -181,7 +185,7 @@ public class MatchScreenTest {
         HighlightsFragment highlights = AppRun.fragment(match, HighlightsFragment.class, 0);
         AppRun.waitFor(() -> ((TableLayout) info.getView().findViewById(R.id.tabInfo)).getChildCount() > 0
                 && ((TableLayout) highlights.getView().findViewById(R.id.tabInfo)).getChildCount() > 0);
-        int players = playingEleven(match, info.getView());
+        int players = players(playingEleven(match, info.getView()));
         String wickets = rows((TableLayout) highlights.getView().findViewById(R.id.tabInfo));
 
         recreateView(info);
@@ -189,13 +193,10 @@ public class MatchScreenTest {
         AppRun.waitFor(() -> ((TableLayout) info.getView().findViewById(R.id.tabInfo)).getChildCount() > 0
                 && ((TableLayout) highlights.getView().findViewById(R.id.tabInfo)).getChildCount() > 0);
         assertEquals(wickets, rows((TableLayout) highlights.getView().findViewById(R.id.tabInfo)));
-        assertEquals(players, playingEleven(match, info.getView()));
-
-        info.getView().findViewById(R.id.lout_first_team).performClick();
-        IS_playingGxiActivity squad = Robolectric.buildActivity(IS_playingGxiActivity.class, shadowOf(match).getNextStartedActivity()).setup().get();
-        LiveSquadFragment team = AppRun.fragment(squad, LiveSquadFragment.class, 0);
+        LiveSquadFragment team = playingEleven(match, info.getView());
+        assertEquals(players, players(team));
         recreateView(team);
-        assertEquals(players, team.getView().<RecyclerView>findViewById(R.id.listLiveMatch).getAdapter().getItemCount());
+        assertEquals(players, players(team));
     }
 
     /**
