@@ -37,32 +37,32 @@ public class Innings {
         return this.info;
     }
 
-    public void setInfo(Innings.Extras paramExtras) {
-        this.info = paramExtras;
+    public void setInfo(Innings.Extras info) {
+        this.info = info;
     }
 
-    public void setName(String paramString) {
-        this.name = paramString;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setItems(ArrayList<Innings.Batsman> paramArrayList) {
-        this.items = paramArrayList;
+    public void setItems(ArrayList<Innings.Batsman> items) {
+        this.items = items;
     }
 
     public String getName() {
         return this.name;
     }
 
-    public void setTag(String paramString) {
-        this.tag = paramString;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
     public String getTag() {
         return this.tag;
     }
 
-    public void setCode(String paramString) {
-        this.code = paramString;
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public String getCode() {
@@ -215,46 +215,46 @@ public class Innings {
             return this.score;
         }
 
-        public void setScore(String paramString) {
-            this.score = paramString;
+        public void setScore(String score) {
+            this.score = score;
         }
 
         public String getWickets() { return this.wickets; }
 
-        public void setWickets(String paramString) { this.wickets = paramString; }
+        public void setWickets(String wickets) { this.wickets = wickets; }
 
         public String getRuns() {
             return this.runs;
         }
 
-        public void setRuns(String paramString) { this.runs = paramString; }
+        public void setRuns(String runs) { this.runs = runs; }
 
         public String getTeamId() { return this.teamId; }
 
-        public void setTeamId(String paramString) { this.teamId = paramString; }
+        public void setTeamId(String teamId) { this.teamId = teamId; }
 
         public String getOvers() { return this.overs; }
 
-        public void setOvers(String paramString) { this.overs = paramString; }
+        public void setOvers(String overs) { this.overs = overs; }
 
         public String getExtras() { return this.extras; }
 
-        public void setExtras(String paramString) { this.extras = paramString; }
+        public void setExtras(String extras) { this.extras = extras; }
 
         public String getTarget() {
             return this.target;
         }
 
-        public void setTarget(String paramString) {
-            this.target = paramString;
+        public void setTarget(String target) {
+            this.target = target;
         }
 
         public String getTeamName() {
             return this.teamName;
         }
 
-        public void setTeamName(String paramString) {
-            this.teamName = paramString;
+        public void setTeamName(String teamName) {
+            this.teamName = teamName;
         }
     }
 
@@ -336,52 +336,52 @@ public class Innings {
             return this.matchId;
         }
 
-        public void setMatchId(String paramString) { this.matchId = paramString; }
+        public void setMatchId(String matchId) { this.matchId = matchId; }
 
         public String getFormat() {
             return this.format;
         }
 
-        public void setFormat(String paramString) {
-            this.format = paramString;
+        public void setFormat(String format) {
+            this.format = format;
         }
 
         public String getStatus() {
             return this.status;
         }
 
-        public void setStatus(String paramString) {
-            this.status = paramString;
+        public void setStatus(String status) {
+            this.status = status;
         }
 
         public String getResult() {
             return this.result;
         }
 
-        public void setResult(String paramString) { this.result = paramString; }
+        public void setResult(String result) { this.result = result; }
 
         public String getDate() {
             return this.date;
         }
 
-        public void setDate(String paramString) {
-            this.date = paramString;
+        public void setDate(String date) {
+            this.date = date;
         }
 
         public String getMatchDesc() {
             return this.matchDesc;
         }
 
-        public void setMatchDesc(String paramString) {
-            this.matchDesc = paramString;
+        public void setMatchDesc(String matchDesc) {
+            this.matchDesc = matchDesc;
         }
 
         public String getSeriesName() {
             return this.seriesName;
         }
 
-        public void setSeriesName(String paramString) {
-            this.seriesName = paramString;
+        public void setSeriesName(String seriesName) {
+            this.seriesName = seriesName;
         }
     }
 
@@ -425,24 +425,24 @@ public class Innings {
             return this.name;
         }
 
-        public void setId(String paramString) {
-            this.id = paramString;
+        public void setId(String id) {
+            this.id = id;
         }
 
         public String getShortName() { return this.shortName; }
 
-        public void setName(String paramString) { this.name = paramString; }
+        public void setName(String name) { this.name = name; }
 
         public String getFlag() { return this.flag; }
 
-        public void setShortName(String paramString) { this.shortName = paramString; }
+        public void setShortName(String shortName) { this.shortName = shortName; }
 
         public String getCaptain() { return this.captain; }
 
-        public void setFlag(String paramString) { this.flag = paramString; }
+        public void setFlag(String flag) { this.flag = flag; }
 
-        public void setCaptain(String paramString) {
-            this.captain = paramString;
+        public void setCaptain(String captain) {
+            this.captain = captain;
         }
     }
 
@@ -503,38 +503,38 @@ public class Innings {
             return this.key;
         }
 
-        public void setKey(String paramString) {
-            this.key = paramString;
+        public void setKey(String key) {
+            this.key = key;
         }
 
         public String getValue() {
             return this.value;
         }
 
-        public void setValue(String paramString) {
-            this.value = paramString;
+        public void setValue(String value) {
+            this.value = value;
         }
 
         public String getText() {
             return this.text;
         }
 
-        public void setText(String paramString) { this.text = paramString; }
+        public void setText(String text) { this.text = text; }
 
         public String getType() {
             return this.type;
         }
 
-        public void setType(String paramString) {
-            this.type = paramString;
+        public void setType(String type) {
+            this.type = type;
         }
 
         public String getStatus() {
             return this.status;
         }
 
-        public void setStatus(String paramString) {
-            this.status = paramString;
+        public void setStatus(String status) {
+            this.status = status;
         }
     }
 
@@ -565,32 +565,32 @@ public class Innings {
             this.batsmanRow = new Innings.BatsmanRow();
         }
 
-        public void setBatsmanRows(ArrayList<BatsmanRow> paramArrayList) {
-            this.batsmanRows = paramArrayList;
+        public void setBatsmanRows(ArrayList<BatsmanRow> batsmanRows) {
+            this.batsmanRows = batsmanRows;
         }
 
         public void newBowlerFigures() {
             this.bowlerFigures = new Innings.BowlerFigures();
         }
 
-        public void setBowlerFigures(ArrayList<BowlerFigures> paramArrayList) {
-            this.bowlerFiguresList = paramArrayList;
+        public void setBowlerFigures(ArrayList<BowlerFigures> bowlerFiguresList) {
+            this.bowlerFiguresList = bowlerFiguresList;
         }
 
         public void newFallOfWicket() {
             this.fallOfWicket = new Innings.FallOfWicket();
         }
 
-        public void setFallOfWickets(ArrayList<FallOfWicket> paramArrayList) {
-            this.fallOfWickets = paramArrayList;
+        public void setFallOfWickets(ArrayList<FallOfWicket> fallOfWickets) {
+            this.fallOfWickets = fallOfWickets;
         }
 
         public void newPowerPlay() {
             this.powerPlay = new Innings.PowerPlay();
         }
 
-        public void setPowerPlays(ArrayList<PowerPlay> paramArrayList) {
-            this.powerPlays = paramArrayList;
+        public void setPowerPlays(ArrayList<PowerPlay> powerPlays) {
+            this.powerPlays = powerPlays;
         }
 
 

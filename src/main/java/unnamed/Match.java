@@ -44,94 +44,94 @@ public class Match {
         return seriesId;
     }
 
-    public void setMatchId(String paramString) {
-        this.matchId = paramString;
+    public void setMatchId(String matchId) {
+        this.matchId = matchId;
     }
 
     public String getDesc(){
         return this.desc;
     }
-    public void setSeriesId(String paramString) {
-        this.seriesId = paramString;
+    public void setSeriesId(String seriesId) {
+        this.seriesId = seriesId;
     }
 
     public String getDt(){
         return this.dt;
     }
 
-    public void setNextDay(String paramString) {
-        this.nextDay = paramString;
+    public void setNextDay(String nextDay) {
+        this.nextDay = nextDay;
     }
 
     public String getResult(){
         return this.result;
     }
 
-    public void setTeam1(String paramString) {
-        this.team1 = paramString;
+    public void setTeam1(String team1) {
+        this.team1 = team1;
     }
 
-    public void setTeam2(String paramString) {
-        this.team2 = paramString;
+    public void setTeam2(String team2) {
+        this.team2 = team2;
     }
 
-    public void setDesc(String paramString) {
-        this.desc = paramString;
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
-    public void setTrend(String paramString) {
-        this.trend = paramString;
-    }
-
-    public void setDom(String paramString) {
-        this.dom = paramString;
+    public void setTrend(String trend) {
+        this.trend = trend;
     }
 
-    public void setStartTime(String paramString) {
-        this.startTime = paramString;
+    public void setDom(String dom) {
+        this.dom = dom;
     }
 
-    public void setStartDate(String paramString) {
-        this.startDate = paramString;
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
     }
 
-    public void setDt(String paramString) {
-        this.dt = paramString;
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
     }
 
-    public void setDdt(String paramString) {
-        this.ddt = paramString;
+    public void setDt(String dt) {
+        this.dt = dt;
     }
 
-    public void setDdtCode(String paramString) {
-        this.ddtCode = paramString;
+    public void setDdt(String ddt) {
+        this.ddt = ddt;
     }
 
-    public void setDayCode(String paramString) {
-        this.dayCode = paramString;
+    public void setDdtCode(String ddtCode) {
+        this.ddtCode = ddtCode;
     }
 
-    public void setVenue(String paramString) {
-        this.venue = paramString;
+    public void setDayCode(String dayCode) {
+        this.dayCode = dayCode;
     }
 
-    public void setMonthYear(String paramString) {
-        this.monthYear = paramString;
+    public void setVenue(String venue) {
+        this.venue = venue;
     }
 
-    public void setAlert(String paramString) {
-        this.alert = paramString;
+    public void setMonthYear(String monthYear) {
+        this.monthYear = monthYear;
     }
 
-    public void setResult(String paramString){
-        this.result = paramString;
+    public void setAlert(String alert) {
+        this.alert = alert;
     }
 
-    public void setIsTest(String paramString) {
-        this.isTest = paramString;
+    public void setResult(String result){
+        this.result = result;
     }
 
-    public void setMatchTypeId(String paramString) {
-        this.matchTypeId = paramString;
+    public void setIsTest(String isTest) {
+        this.isTest = isTest;
+    }
+
+    public void setMatchTypeId(String matchTypeId) {
+        this.matchTypeId = matchTypeId;
     }
 
 

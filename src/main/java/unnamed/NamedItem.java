@@ -40,27 +40,27 @@ public class NamedItem {
         return value;
     }
 
-    public void setValue(String paramString) {
-        this.value = paramString;
+    public void setValue(String value) {
+        this.value = value;
     }
 
     public String getKey() {
         return key;
     }
 
-    public void setKey(String paramString) {
-        this.key = paramString;
+    public void setKey(String key) {
+        this.key = key;
     }
 
     public String getHint() {
         return hint;
     }
 
-    public void setLabel(String paramString) {
-        this.label = paramString;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
-    public void setHint(String paramString) {
-        this.hint = paramString;
+    public void setHint(String hint) {
+        this.hint = hint;
     }
 }

@@ -18,13 +18,13 @@ public class ScheduleData implements Serializable {
 
     public ArrayList<ScheduleData.Filter> getFilterArrayList() { return this.filterArrayList; }
 
-    public void setId(String paramString) {
-        this.id = paramString;
+    public void setId(String id) {
+        this.id = id;
     }
 
 
 
-    public void setFilterArrayList(ArrayList<ScheduleData.Filter> paramArrayList) { this.filterArrayList = paramArrayList; }
+    public void setFilterArrayList(ArrayList<ScheduleData.Filter> filterArrayList) { this.filterArrayList = filterArrayList; }
 
     /**
      * Filter is a non-static inner class, so it can only be created with an enclosing instance.
@@ -36,16 +36,16 @@ public class ScheduleData implements Serializable {
 
 
 
-    public void setTitle(String paramString) {
-        this.title = paramString;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getId(){
         return this.id;
     }
 
-    public void setDesc(String paramString) {
-        this.desc = paramString;
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 
     public String getTitle(){
@@ -80,16 +80,16 @@ public class ScheduleData implements Serializable {
             return key;
         }
 
-        public void setKey(String paramString) {
-            key = paramString;
+        public void setKey(String key) {
+            this.key = key;
         }
 
         public String getValue() {
             return value;
         }
 
-        public void setValue(String paramString) {
-            value = paramString;
+        public void setValue(String value) {
+            this.value = value;
         }
 
 

@@ -44,10 +44,10 @@ public class SquadMember {
         return isHeader;
     }
 
-    public void setIsCaptain(String paramString) { this.isCaptain = paramString; }
+    public void setIsCaptain(String isCaptain) { this.isCaptain = isCaptain; }
 
-    public void setIsHeader(String paramString) {
-        this.isHeader = paramString;
+    public void setIsHeader(String isHeader) {
+        this.isHeader = isHeader;
     }
 
     /**
