@@ -510,8 +510,8 @@ public class LiveMatchInfoFragment extends EmptyFragment {
         }
 
         @Override
-        public void onPostExecute(Object second) {
-            parse((String)second);
+        public void onPostExecute(Object result) {
+            parse((String)result);
         }
 
         @Override

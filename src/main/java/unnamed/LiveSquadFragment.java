@@ -214,8 +214,8 @@ public class LiveSquadFragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(Object second) {
-            parse((String)second);
+        public void onPostExecute(Object result) {
+            parse((String)result);
         }
 
         @Override

@@ -215,7 +215,7 @@ public class RankingFragment extends Fragment {
             // The list is replaced on every fetch, so it holds entries from one response only.
             // This runs on the background thread.
             players = new ArrayList<>();
-            StringBuilder sixth = new StringBuilder();
+            StringBuilder response = new StringBuilder();
             //calling data loader and pass url
 
             try {
@@ -234,7 +234,7 @@ public class RankingFragment extends Fragment {
                 for (String line : lines) {
                     // Lines are joined with no separator. JSON does not need newlines between
                     // tokens.
-                    sixth.append(line);
+                    response.append(line);
                 }
 
             } catch (IOException e) {
@@ -244,7 +244,7 @@ public class RankingFragment extends Fragment {
             DataLoader.disconnect();
             // Returns an empty string when nothing was read, which parseResponse treats as no
             // data.
-            return sixth.toString();
+            return response.toString();
         }
 
         public void parseResponse(String response) {

@@ -118,7 +118,7 @@ public class RecentMatchesFragment extends Fragment {
             // The list is replaced on each fetch and built on the background thread.
             matches = new ArrayList<>();
 
-            StringBuilder sixth = new StringBuilder();
+            StringBuilder response = new StringBuilder();
             //calling data loader and pass url
 
             try {
@@ -134,7 +134,7 @@ public class RecentMatchesFragment extends Fragment {
                 lines = DataLoader.readLines();
                 //convert array into readable text
                 for (String line : lines) {
-                    sixth.append(line);
+                    response.append(line);
                 }
 
             } catch (IOException e) {
@@ -142,7 +142,7 @@ public class RecentMatchesFragment extends Fragment {
             }
 
             DataLoader.disconnect();
-            return sixth.toString();
+            return response.toString();
         }
 
         public void parseResponse(String response) {
@@ -196,24 +196,24 @@ public class RecentMatchesFragment extends Fragment {
 
                                 //adding mini score to current mathc object
                                 if (singleMatch.has("miniscore")) {
-                                    JSONObject p1 = singleMatch.getJSONObject("miniscore");
+                                    JSONObject miniscore = singleMatch.getJSONObject("miniscore");
 
                                     // Miniscore keys map onto career summary setters, for example
                                     // batteamscore to innings and crr to fifties.
                                     entry.createCareerSummary();
 
-                                    entry.careerSummary.setMatches(p1.getString("batteamid"));
-                                    entry.careerSummary.setInnings(p1.getString("batteamscore"));
-                                    entry.careerSummary.setNotOuts(p1.getString("bowlteamid"));
-                                    entry.careerSummary.setHighScore(p1.getString("bowlteamscore"));
-                                    entry.careerSummary.setAverage(p1.getString("overs"));
-                                    entry.careerSummary.setRuns(p1.getString("bowlteamovers"));
-                                    entry.careerSummary.setEconomy(p1.getString("rrr"));
-                                    entry.careerSummary.setFifties(p1.getString("crr"));
-                                    entry.careerSummary.setCenturies(p1.getString("cprtshp"));
-                                    entry.careerSummary.setWickets(p1.getString("prevOvers"));
-                                    entry.careerSummary.setDucks(p1.getString("lWkt"));
-                                    entry.careerSummary.setStrikeRate(p1.getString("oversleft"));
+                                    entry.careerSummary.setMatches(miniscore.getString("batteamid"));
+                                    entry.careerSummary.setInnings(miniscore.getString("batteamscore"));
+                                    entry.careerSummary.setNotOuts(miniscore.getString("bowlteamid"));
+                                    entry.careerSummary.setHighScore(miniscore.getString("bowlteamscore"));
+                                    entry.careerSummary.setAverage(miniscore.getString("overs"));
+                                    entry.careerSummary.setRuns(miniscore.getString("bowlteamovers"));
+                                    entry.careerSummary.setEconomy(miniscore.getString("rrr"));
+                                    entry.careerSummary.setFifties(miniscore.getString("crr"));
+                                    entry.careerSummary.setCenturies(miniscore.getString("cprtshp"));
+                                    entry.careerSummary.setWickets(miniscore.getString("prevOvers"));
+                                    entry.careerSummary.setDucks(miniscore.getString("lWkt"));
+                                    entry.careerSummary.setStrikeRate(miniscore.getString("oversleft"));
                                     entry.setCareerSummary(entry.careerSummary);
 
                                 } else {

@@ -89,13 +89,13 @@ public class IS_browsePlayerActivity extends AppCompatActivity {
 		}
 
 		@Override
-		public Object doInBackground(Object[] p1) {
-			return fetchPopular((String[])p1);
+		public Object doInBackground(Object[] params) {
+			return fetchPopular((String[])params);
 		}
 
 		@Override
-		public void onPostExecute(Object String) {
-			parsePopularResponse((String) String);
+		public void onPostExecute(Object result) {
+			parsePopularResponse((String) result);
 		}
 
 		/**
@@ -212,13 +212,13 @@ public class IS_browsePlayerActivity extends AppCompatActivity {
         }
 
         @Override
-        public Object doInBackground(Object[] p1) {
-            return fetchSearch((String[])p1);
+        public Object doInBackground(Object[] params) {
+            return fetchSearch((String[])params);
         }
 
         @Override
-        public void onPostExecute(Object String) {
-            parseSearchResponse((String) String);
+        public void onPostExecute(Object result) {
+            parseSearchResponse((String) result);
         }
 
         /**

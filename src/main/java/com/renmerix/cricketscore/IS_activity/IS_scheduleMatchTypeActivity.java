@@ -121,8 +121,8 @@ public class IS_scheduleMatchTypeActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Object aObj) {
-            parseSchedule((String) aObj);
+        public void onPostExecute(Object result) {
+            parseSchedule((String) result);
         }
 
         @Override

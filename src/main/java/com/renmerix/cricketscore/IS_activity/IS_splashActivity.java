@@ -164,11 +164,11 @@ public class IS_splashActivity extends AppCompatActivity {
 
             // Only the write permission decides whether to continue; a denied read permission
             // alone still proceeds.
-            Integer readEsStorage = permissionResult.get(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Integer writeStorage = permissionResult.get(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 
             // Auto-unboxing is safe here because the map was seeded with this key.
-            if (readEsStorage == PackageManager.PERMISSION_GRANTED) {
+            if (writeStorage == PackageManager.PERMISSION_GRANTED) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
