@@ -85,49 +85,49 @@ public class Innings {
      * Static, so it can be built without an Innings instance.
      */
     public static class Extras {
-        public String name;
-        public String city;
-        public String timezone;
-        public String country;
-        public String ground;
-        public String capacity;
+        public String total;
+        public String byes;
+        public String penalty;
+        public String legByes;
+        public String wides;
+        public String noBalls;
 
         /**
-         * The argument order is name, city, country, ground, capacity, timezone. Timezone comes
+         * The argument order is total, byes, legByes, wides, noBalls, penalty. Penalty comes
          * last, not in the order the fields are declared, so callers must pass values in this
          * order.
          */
-        public Extras(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6) {
-            this.name = paramString1;
-            this.city = paramString2;
-            this.country = paramString3;
-            this.ground = paramString4;
-            this.capacity = paramString5;
-            this.timezone = paramString6;
+        public Extras(String total, String byes, String legByes, String wides, String noBalls, String penalty) {
+            this.total = total;
+            this.byes = byes;
+            this.legByes = legByes;
+            this.wides = wides;
+            this.noBalls = noBalls;
+            this.penalty = penalty;
         }
 
-        public String getCity() {
-            return this.city;
+        public String getByes() {
+            return this.byes;
         }
 
-        public String getName() {
-            return this.name;
+        public String getTotal() {
+            return this.total;
         }
 
-        public String getCapacity() {
-            return this.capacity;
+        public String getNoBalls() {
+            return this.noBalls;
         }
 
-        public String getTimezone() {
-            return this.timezone;
+        public String getPenalty() {
+            return this.penalty;
         }
 
-        public String getGround() {
-            return this.ground;
+        public String getWides() {
+            return this.wides;
         }
 
-        public String getCountry() {
-            return this.country;
+        public String getLegByes() {
+            return this.legByes;
         }
     }
 

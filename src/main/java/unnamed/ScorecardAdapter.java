@@ -135,7 +135,7 @@ public class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         TextView tvextras = (TextView) view.findViewById(R.id.tvextrasValue);
                         ((TextView) view.findViewById(R.id.tvTotal)).setText(items.get(position).getScore());
 
-                        tvextras.setText(items.get(position).getInfo().getName() + " b " + items.get(position).getInfo().getCity() + ", lb " + items.get(position).getInfo().getCountry() + ", w " + items.get(position).getInfo().getGround() + ", nb " + items.get(position).getInfo().getCapacity() + ", p " + items.get(position).getInfo().getTimezone());
+                        tvextras.setText(items.get(position).getInfo().getTotal() + " b " + items.get(position).getInfo().getByes() + ", lb " + items.get(position).getInfo().getLegByes() + ", w " + items.get(position).getInfo().getWides() + ", nb " + items.get(position).getInfo().getNoBalls() + ", p " + items.get(position).getInfo().getPenalty());
 
 
                         final TableLayout tbBatsman = (TableLayout) view.findViewById(R.id.tabbatsman);
