@@ -83,7 +83,7 @@ public class IS_feedBackActivity extends AppCompatActivity {
         // Below API 23 the permission is granted at install time, so accounts are read directly.
         // On 23 and up, hasAccountPermission may only request it, and loading then happens in
         // onRequestPermissionsResult.
-        if(Build.VERSION.SDK_INT>=23) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             if (hasAccountPermission()) {
                 loadAccountEmail();
             }

@@ -128,7 +128,7 @@ public class IS_splashActivity extends AppCompatActivity {
                 startActivity(new Intent(IS_splashActivity.this, ic_start_activity.class));
                 finish();
             }
-        }, 2000);
+        }, splashDelay);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class IS_splashActivity extends AppCompatActivity {
                         startActivity(new Intent(IS_splashActivity.this, ic_start_activity.class));
                         finish();
                     }
-                }, 2000);
+                }, splashDelay);
 
             } else {
                 Toast.makeText(this, "Some Permission is Denied. Please give all Permissions.", Toast.LENGTH_SHORT).show();
