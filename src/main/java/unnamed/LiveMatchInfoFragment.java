@@ -47,7 +47,7 @@ public class LiveMatchInfoFragment extends EmptyFragment {
     String matchId,team1Id,team2Id,team1Name,team2Name,seriesId;
 
     String[] monthNames=new String[]{"Jan","Feb","March","April","May","June","July","Aug","Sept","Oct","Nov","Dec"};
-    ArrayList<FavouriteTeam> players=new ArrayList<>();
+    ArrayList<MatchPlayer> players=new ArrayList<>();
     ArrayList<String> team1Squad=new ArrayList<>();
     ArrayList<String> team2Squad=new ArrayList<>();
 
@@ -298,15 +298,14 @@ public class LiveMatchInfoFragment extends EmptyFragment {
                             for(int i = 0; i<nameArray.length(); i++)
                             {
                                 JSONObject object=nameArray.getJSONObject(i);
-                                FavouriteTeam team=new FavouriteTeam();
-                                // Player fields are stored in FavouriteTeam's setters. "name" goes
-                                // into both the logo and short-name slots, which LiveSquadFragment
-                                // then reads back as the member's name and role.
-                                team.setTeamName(object.getString("fName"));
-                                team.setTeamId(object.getString("id"));
-                                team.setTeamLogo(object.getString("name"));
-                                team.setTeamShortName(object.getString("name"));
-                                players.add(team);
+                                MatchPlayer player=new MatchPlayer();
+                                // "name" goes into both the name and the role, which
+                                // LiveSquadFragment then reads back as the member's name and role.
+                                player.setFullName(object.getString("fName"));
+                                player.setId(object.getString("id"));
+                                player.setName(object.getString("name"));
+                                player.setRole(object.getString("name"));
+                                players.add(player);
                             }
                         }
                         seriesId=jObj.getString("srsid");

@@ -42,7 +42,7 @@ public class LiveSquadFragment extends Fragment {
 
     String matchId,team1Id,seriesId;
 
-    ArrayList<FavouriteTeam> players=new ArrayList<>();
+    ArrayList<MatchPlayer> players=new ArrayList<>();
     ArrayList<String> team1Squad=new ArrayList<>();
 
     public void setupList()
@@ -63,17 +63,17 @@ public class LiveSquadFragment extends Fragment {
         {
             for(int j=0;j<players.size();j++)
             {
-                if(team1Squad.get(i).equalsIgnoreCase(players.get(j).getTeamId()))
+                if(team1Squad.get(i).equalsIgnoreCase(players.get(j).getId()))
                 {
                     SquadMember squadMember=new SquadMember();
                     Log.e("TAG", "init:== "+players.get(j).toString() );
-                    Log.e("TAG", "init:=== "+players.get(j).getTeamShortName() );
+                    Log.e("TAG", "init:=== "+players.get(j).getRole() );
 
-                    squadMember.setId(players.get(j).getTeamId());
-                    // Reads back the "name" that LiveMatchInfoFragment stored in the logo and
-                    // short-name slots.
-                    squadMember.setName(players.get(j).getTeamLogo());
-                    squadMember.setRole(players.get(j).getTeamShortName());
+                    squadMember.setId(players.get(j).getId());
+                    // Reads back the "name" that LiveMatchInfoFragment stored as both name and
+                    // role.
+                    squadMember.setName(players.get(j).getName());
+                    squadMember.setRole(players.get(j).getRole());
                     squadMember.setIsHeader("");
                     squadList.add(squadMember);
                 }

@@ -196,18 +196,16 @@ public class ScorecardFragment extends Fragment {
                         }
 
                         // To get all players
-                        ArrayList<FavouriteTeam> allPlayerList = new ArrayList<>();
-                        // Player fields are stored in FavouriteTeam slots: name in the logo field,
-                        // fName in the team name, id in the team id and role in the short name.
-                        // The lookups below compare ids and read getTeamName, so rows show fName.
+                        ArrayList<MatchPlayer> allPlayerList = new ArrayList<>();
+                        // The lookups below compare ids and read getFullName, so rows show fName.
                         JSONArray playerArray = root.getJSONArray("players");
                         for (int i = 0; i < playerArray.length(); i++) {
                             JSONObject object = playerArray.getJSONObject(i);
-                            FavouriteTeam player = new FavouriteTeam();
-                            player.setTeamLogo(object.getString("name"));
-                            player.setTeamName(object.getString("fName"));
-                            player.setTeamId(object.getString("id"));
-                            player.setTeamShortName(object.getString("role"));
+                            MatchPlayer player = new MatchPlayer();
+                            player.setName(object.getString("name"));
+                            player.setFullName(object.getString("fName"));
+                            player.setId(object.getString("id"));
+                            player.setRole(object.getString("role"));
 
                             allPlayerList.add(player);
                         }
@@ -259,8 +257,8 @@ public class ScorecardFragment extends Fragment {
                                     // the first match wins. If no player matches, the row keeps no
                                     // name.
                                     for (int j = 0; j < allPlayerList.size(); j++) {
-                                        if (allPlayerList.get(j).getTeamId().equalsIgnoreCase(batsmanObject.getString("batsmanId"))) {
-                                            inning.batting.batsmanRow.setName(allPlayerList.get(j).getTeamName());
+                                        if (allPlayerList.get(j).getId().equalsIgnoreCase(batsmanObject.getString("batsmanId"))) {
+                                            inning.batting.batsmanRow.setName(allPlayerList.get(j).getFullName());
                                             break;
                                         }
                                     }
@@ -287,8 +285,8 @@ public class ScorecardFragment extends Fragment {
                                     JSONObject bowlerObject = bowlersArray.getJSONObject(i);
                                     inning.batting.bowlerFigures.setPlayerId(bowlerObject.getString("bowlerId"));
                                     for (int j = 0; j < allPlayerList.size(); j++) {
-                                        if (allPlayerList.get(j).getTeamId().equalsIgnoreCase(bowlerObject.getString("bowlerId"))) {
-                                            inning.batting.bowlerFigures.setName(allPlayerList.get(j).getTeamName());
+                                        if (allPlayerList.get(j).getId().equalsIgnoreCase(bowlerObject.getString("bowlerId"))) {
+                                            inning.batting.bowlerFigures.setName(allPlayerList.get(j).getFullName());
                                             break;
                                         }
                                     }
@@ -311,8 +309,8 @@ public class ScorecardFragment extends Fragment {
                                     JSONObject fowObject = fowArray.getJSONObject(i);
                                     inning.batting.fallOfWicket.setBatsmanId(fowObject.getString("outBatsmanId"));
                                     for (int j = 0; j < allPlayerList.size(); j++) {
-                                        if (allPlayerList.get(j).getTeamId().equalsIgnoreCase(fowObject.getString("outBatsmanId"))) {
-                                            inning.batting.fallOfWicket.setBatsmanName(allPlayerList.get(j).getTeamName());
+                                        if (allPlayerList.get(j).getId().equalsIgnoreCase(fowObject.getString("outBatsmanId"))) {
+                                            inning.batting.fallOfWicket.setBatsmanName(allPlayerList.get(j).getFullName());
                                             break;
                                         }
                                     }

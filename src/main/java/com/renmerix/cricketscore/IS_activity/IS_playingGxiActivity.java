@@ -12,7 +12,7 @@ import com.renmerix.livecricketscore.R;
 
 import java.util.ArrayList;
 
-import unnamed.FavouriteTeam;
+import unnamed.MatchPlayer;
 import unnamed.LiveSquadFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v4.app.Fragment;
@@ -32,7 +32,7 @@ public class IS_playingGxiActivity extends AppCompatActivity {
      */
     public static String[] tabTitles = new String[]{"INDIA", "SRI LANKA"};
     TabPagerAdapter adapter;
-    ArrayList<FavouriteTeam> players=new ArrayList<>();
+    ArrayList<MatchPlayer> players=new ArrayList<>();
     ArrayList<String> team1Players=new ArrayList<>();
     ArrayList<String> team2Players=new ArrayList<>();
 
@@ -58,7 +58,7 @@ public class IS_playingGxiActivity extends AppCompatActivity {
         position=getIntent().getIntExtra("pos",0);
         // Each list arrives wrapped in its own Bundle extra; a missing "array", "array1" or
         // "array2" bundle makes getBundleExtra return null and this line throws.
-        players= (ArrayList<FavouriteTeam>) getIntent().getBundleExtra("array").getSerializable("player");
+        players= (ArrayList<MatchPlayer>) getIntent().getBundleExtra("array").getSerializable("player");
         team1Players= (ArrayList<String>) getIntent().getBundleExtra("array1").getSerializable("team1");
         team2Players= (ArrayList<String>) getIntent().getBundleExtra("array2").getSerializable("team2");
 
