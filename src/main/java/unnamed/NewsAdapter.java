@@ -22,16 +22,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
- * News list stored in MatchListItem fields. status holds a Unix time in seconds, matchId the
- * title, date the description, time the story type, venue the image path and matchName the id sent
- * to the detail screen.
+ * News list. timestamp holds a Unix time in seconds, and id is sent to the detail screen.
  */
 public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     Activity activity;
-    ArrayList<MatchListItem> newsItems = new ArrayList<>();
+    ArrayList<NewsItem> newsItems = new ArrayList<>();
 
-    public NewsAdapter(Activity activity, ArrayList<MatchListItem> newsItems) {
+    public NewsAdapter(Activity activity, ArrayList<NewsItem> newsItems) {
         this.activity = activity;
         this.newsItems = newsItems;
     }
@@ -45,7 +43,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // 1: progress row for a null item, 2: native ad row, 0: news row
     public int getItemViewType(int i) {
-        return this.newsItems.get(i) == null ? 1 : this.newsItems.get(i).getPosition() == 2 ? 2 : 0;
+        return this.newsItems.get(i) == null ? 1 : this.newsItems.get(i).getRowType() == 2 ? 2 : 0;
     }
 
     @Override
@@ -56,22 +54,22 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 0:
                 try {
                     NewsViewHolder rowViewHolder = (NewsViewHolder) viewHolder;
-                    // status is parsed as seconds. A non-numeric value throws
+                    // timestamp is parsed as seconds. A non-numeric value throws
                     // NumberFormatException, which is caught below and leaves the row partly
                     // bound.
-                    rowViewHolder.dateText.setText("" + formatTimestamp(Long.parseLong(newsItems.get(i).getStatus())));
-                    rowViewHolder.titleText.setText("" + newsItems.get(i).getMatchId());
-                    rowViewHolder.descText.setText("" + newsItems.get(i).getDate());
-                    rowViewHolder.storyTypeText.setText("" + newsItems.get(i).getTime());
+                    rowViewHolder.dateText.setText("" + formatTimestamp(Long.parseLong(newsItems.get(i).getTimestamp())));
+                    rowViewHolder.titleText.setText("" + newsItems.get(i).getHeadline());
+                    rowViewHolder.descText.setText("" + newsItems.get(i).getSummary());
+                    rowViewHolder.storyTypeText.setText("" + newsItems.get(i).getStoryType());
 
-                    Log.d("TAG", "onBindViewHolder: " + formatTimestamp(Long.parseLong(newsItems.get(i).getStatus())));
-                    Glide.with(activity).load("http://img.cricketcb.com/i/news/fth/" + newsItems.get(i).getVenue()).diskCacheStrategy(DiskCacheStrategy.ALL).into(rowViewHolder.thumbnail);
+                    Log.d("TAG", "onBindViewHolder: " + formatTimestamp(Long.parseLong(newsItems.get(i).getTimestamp())));
+                    Glide.with(activity).load("http://img.cricketcb.com/i/news/fth/" + newsItems.get(i).getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(rowViewHolder.thumbnail);
 
                     rowViewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             Intent intent = new Intent(activity, IS_newsDetailActivity.class);
-                            intent.putExtra("Imageid", "" + newsItems.get(i).getMatchName());
-                            intent.putExtra("ImageUrl", "" + newsItems.get(i).getVenue());
+                            intent.putExtra("Imageid", "" + newsItems.get(i).getId());
+                            intent.putExtra("ImageUrl", "" + newsItems.get(i).getImage());
                             activity.startActivity(intent);
 
 

@@ -30,7 +30,7 @@ import android.support.v4.app.Fragment;
 public class NewsFragment extends Fragment {
     View rootView;
     String lastNewsId;
-    ArrayList<MatchListItem> newsItems;
+    ArrayList<NewsItem> newsItems;
     NewsAdapter adapter;
     RecyclerView recyclerView;
     LinearLayoutManager layoutManager;
@@ -219,27 +219,24 @@ public class NewsFragment extends Fragment {
                         if (items.length() > 0) {
                             for (int i = 0; i < items.length(); i++) {
                                 JSONObject obj = items.getJSONObject(i);
-                                MatchListItem matchListItem = new MatchListItem();
-                                // The JSON fields are stored in MatchListItem setters whose names
-                                // do not match their content, such as id in matchName and headline
-                                // in matchId; NewsAdapter must read them in the same mapping.
-                                matchListItem.setMatchName(obj.getString("id"));
-                                matchListItem.setPosition(1);
+                                NewsItem newsItem = new NewsItem();
+                                newsItem.setId(obj.getString("id"));
+                                newsItem.setRowType(1);
                                 lastNewsId = obj.getString("id");
-                                matchListItem.setMatchId(obj.getString("headline"));
-                                matchListItem.setDate(obj.getString("summary"));
-                                matchListItem.setStatus(obj.getString("timestamp"));
-                                matchListItem.setTime(obj.getString("story_type"));
-                                matchListItem.setSeries(obj.getString("source"));
-                                matchListItem.setVenue(obj.getString("image"));
-                                newsItems.add(matchListItem);
+                                newsItem.setHeadline(obj.getString("headline"));
+                                newsItem.setSummary(obj.getString("summary"));
+                                newsItem.setTimestamp(obj.getString("timestamp"));
+                                newsItem.setStoryType(obj.getString("story_type"));
+                                newsItem.setSource(obj.getString("source"));
+                                newsItem.setImage(obj.getString("image"));
+                                newsItems.add(newsItem);
                             }
-                            // A position-2 divider item is inserted at index 1, after the first
+                            // A row-type-2 divider item is inserted at index 1, after the first
                             // story. Example: a 10-story first page yields 11 rows.
                             if (page == 1) {
-                                MatchListItem matchDivider = new MatchListItem();
-                                matchDivider.setPosition(2);
-                                newsItems.add(1, matchDivider);
+                                NewsItem divider = new NewsItem();
+                                divider.setRowType(2);
+                                newsItems.add(1, divider);
                                 // The adapter is created only on the first page; later pages rely
                                 // on it existing, so a later page arriving before page 1 succeeds
                                 // would fail on a null adapter.
