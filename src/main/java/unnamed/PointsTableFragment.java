@@ -31,7 +31,7 @@ public class PointsTableFragment extends Fragment {
     View rootView;
     PointsTableTask pointsTask = null;
     Boolean connected = false;
-    ArrayList<Scorecard> seriesList;
+    ArrayList<PointsTable> seriesList;
     ConnectionChecker networkChecker;
     ProgressBar progressBar;
     TextView noDataText;
@@ -125,7 +125,7 @@ public class PointsTableFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             try
             {
-                ArrayList<String> monthsList;
+                ArrayList<String> groupNames;
                 // An empty body and a literal "[]" both show the no-data message. Any other
                 // non-object body throws in the JSONObject constructor and is only logged, so the
                 // spinner hides and the table stays empty.
@@ -146,84 +146,80 @@ public class PointsTableFragment extends Fragment {
                 {
                     JSONObject jsonObject = new JSONObject(response);
                     try{
-                        Scorecard match = new Scorecard();
+                        PointsTable table = new PointsTable();
                         // seriesId and seriesName go into title and note, and these values are not
                         // used when building the rows below.
-                        match.setTitle(jsonObject.getString("seriesId"));
-                        match.setNote(jsonObject.getString("seriesName"));
+                        table.setSeriesId(jsonObject.getString("seriesId"));
+                        table.setSeriesName(jsonObject.getString("seriesName"));
 
-                        ArrayList<Scorecard.Innings> inningsList = new ArrayList<>();
-                        JSONObject jInnings;
+                        ArrayList<PointsTable.Group> groups = new ArrayList<>();
+                        JSONObject jGroups;
                         if (jsonObject.has("group")) {
-                            jInnings = jsonObject.getJSONObject("group");
-                            // Each group gets its own innings and entry list, in the order of
-                            // monthsList. Example: groups A and B with 4 teams each give two
-                            // innings with 4 entries each.
+                            jGroups = jsonObject.getJSONObject("group");
+                            // Each group gets its own entry list, in the order of
+                            // groupNames. Example: groups A and B with 4 teams each give two
+                            // lists of 4 entries each.
                             int i = 0, j = 0;
-                            Iterator<String> itr = jInnings.keys();
-                            monthsList = new ArrayList<>();
+                            Iterator<String> itr = jGroups.keys();
+                            groupNames = new ArrayList<>();
                             while (itr.hasNext()) {
-                                monthsList.add(itr.next());
+                                groupNames.add(itr.next());
                             }
                             // Group order follows JSONObject.keys(), which the org.json contract
                             // leaves unspecified.
-                            for(i = 0; i < monthsList.size(); i++){
-                                match.createCurrentInnings();
-                                ArrayList<Scorecard.BattingEntry> itemEntries =  new ArrayList<>();
-                                JSONArray item_array = jInnings.getJSONArray(monthsList.get(i));
+                            for(i = 0; i < groupNames.size(); i++){
+                                table.createCurrentGroup();
+                                ArrayList<PointsTable.TeamEntry> itemEntries =  new ArrayList<>();
+                                JSONArray item_array = jGroups.getJSONArray(groupNames.get(i));
                                 if(item_array.length()>0) {
                                     for (j = 0; j < item_array.length(); j++) {
                                         JSONObject item = item_array.getJSONObject(j);
-                                        match.currentInnings.createCurrentEntry();
+                                        table.currentGroup.createCurrentEntry();
                                         Log.d("TAG", "onPostExecute: point table  " + item.getString("teamName"));
-                                        // The points-table fields are stored in BattingEntry
-                                        // setters with unrelated names; the trailing comments give
-                                        // the real meaning, and the row-building loop below reads
-                                        // back the same setters.
-                                        match.currentInnings.currentEntry.setBowler(item.getString("teamName"));//team name
-                                        match.currentInnings.currentEntry.setFielder(item.getString("teamId"));//team id
-                                        match.currentInnings.currentEntry.setSixes(item.getString("played"));//Played
-                                        match.currentInnings.currentEntry.setMinutes(item.getString("won"));//won
-                                        match.currentInnings.currentEntry.setBalls(item.getString("lost"));//lost
-                                        match.currentInnings.currentEntry.setStrikeRate(item.getString("tie"));//tie
-                                        match.currentInnings.currentEntry.setFours(item.getString("noresults"));//no results
-                                        match.currentInnings.currentEntry.setRuns(item.getString("pointsscored"));//Points scored
+                                        table.currentGroup.currentEntry.setTeamName(item.getString("teamName"));
+                                        table.currentGroup.currentEntry.setTeamId(item.getString("teamId"));
+                                        table.currentGroup.currentEntry.setPlayed(item.getString("played"));
+                                        table.currentGroup.currentEntry.setWon(item.getString("won"));
+                                        table.currentGroup.currentEntry.setLost(item.getString("lost"));
+                                        table.currentGroup.currentEntry.setTie(item.getString("tie"));
+                                        table.currentGroup.currentEntry.setNoResults(item.getString("noresults"));
+                                        table.currentGroup.currentEntry.setPoints(item.getString("pointsscored"));
 
-                                        match.currentInnings.currentEntry.setDismissal(item.getString("runrate"));//run rate
-                                        match.currentInnings.currentEntry.setRemarks(item.getString("draw"));//draw
-                                        match.currentInnings.currentEntry.setDismissedBy(item.getString("quotient"));//quotient
+                                        table.currentGroup.currentEntry.setRunRate(item.getString("runrate"));
+                                        table.currentGroup.currentEntry.setDraw(item.getString("draw"));
+                                        table.currentGroup.currentEntry.setQuotient(item.getString("quotient"));
 
-                                        match.currentInnings.currentEntry.setPlayerName(item.getString("forValue"));//for
-                                        match.currentInnings.currentEntry.setPlayerId(item.getString("againstValue")); //Against
+                                        table.currentGroup.currentEntry.setForValue(item.getString("forValue"));
+                                        table.currentGroup.currentEntry.setAgainstValue(item.getString("againstValue"));
 
-                                        itemEntries.add(match.currentInnings.currentEntry);
+                                        itemEntries.add(table.currentGroup.currentEntry);
                                     }
                                 }
-                                match.currentInnings.setEntries(itemEntries);
-                                inningsList.add(match.currentInnings);
+                                table.currentGroup.setEntries(itemEntries);
+                                groups.add(table.currentGroup);
                             }
-                            match.setInningsList(inningsList);
+                            table.setGroups(groups);
                         } else {
-                            // Without "group", monthsList stays null and no innings list is set on
-                            // match, yet match is still added below and its innings list is then
-                            // read, so this path relies on getInningsList returning a non-null
+                            // Without "group", groupNames stays null and no group list is set on
+                            // table, yet table is still added below and its group list is then
+                            // read, so this path relies on getGroups returning a non-null
                             // list.
-                            monthsList = null;
+                            groupNames = null;
                         }
 
-                        seriesList.add(match);
+                        seriesList.add(table);
 
-                        // seriesList always holds exactly one match at this point, so the no-data
+                        // seriesList always holds exactly one table at this point, so the no-data
                         // branch below is never reached.
                         if(seriesList.size()>0) {
                             for (int count = 0; count < seriesList.size(); count++) {
-                                // Each group's innings gets a header row with the group's name
-                                // from monthsList, followed by that group's team rows.
-                                for (int i1 = 0; i1 < seriesList.get(count).getInningsList().size(); i1++) {
+                                // Each group gets a header row with the group's name
+                                // from groupNames, followed by that group's team rows.
+                                for (int i1 = 0; i1 < seriesList.get(count).getGroups().size(); i1++) {
                                     TableRow tableRow = (TableRow) LayoutInflater.from(getActivity()).inflate(com.renmerix.livecricketscore.R.layout.list_item_point_table, null);
                                     tableRow.setBackgroundColor(getActivity().getResources().getColor(com.renmerix.livecricketscore.R.color.live_match_header));
                                     TextView pointHeader = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvHeader);
-                                    pointHeader.setText(monthsList.get(i1).toString());
+                                    pointHeader.setText(groupNames.get(i1).toString());
                                     TextView p = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvP);
                                     p.setText("P");
                                     TextView w = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvW);
@@ -240,22 +236,22 @@ public class PointsTableFragment extends Fragment {
                                     // Columns map P=played, W=won, L=lost, NR=noresults,
                                     // Pts=pointsscored, NRR=runrate. Tie, draw, quotient and the
                                     // for/against values are stored but not shown.
-                                    for (int i2 = 0; i2 < ((Scorecard.Innings) seriesList.get(count).getInningsList().get(i1)).getEntries().size(); i2++) {
+                                    for (int i2 = 0; i2 < seriesList.get(count).getGroups().get(i1).getEntries().size(); i2++) {
                                         tableRow = (TableRow) LayoutInflater.from(getActivity()).inflate(com.renmerix.livecricketscore.R.layout.list_item_point_table, null);
-                                        TextView bowler = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvHeader);
-                                        bowler.setText(((Scorecard.BattingEntry) ((Scorecard.Innings) seriesList.get(count).getInningsList().get(i1)).getEntries().get(i2)).getBowler());
-                                        TextView overs = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvP);
-                                        overs.setText(((Scorecard.BattingEntry) ((Scorecard.Innings) seriesList.get(count).getInningsList().get(i1)).getEntries().get(i2)).getSixes());
-                                        TextView maidens = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvW);
-                                        maidens.setText(((Scorecard.BattingEntry) ((Scorecard.Innings) seriesList.get(count).getInningsList().get(i1)).getEntries().get(i2)).getMinutes());
-                                        TextView runs = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvL);
-                                        runs.setText(((Scorecard.BattingEntry) ((Scorecard.Innings) seriesList.get(count).getInningsList().get(i1)).getEntries().get(i2)).getBalls());
-                                        TextView wickets = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvNR);
-                                        wickets.setText(((Scorecard.BattingEntry) ((Scorecard.Innings) seriesList.get(count).getInningsList().get(i1)).getEntries().get(i2)).getFours());
-                                        TextView economy = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvPts);
-                                        economy.setText(((Scorecard.BattingEntry) ((Scorecard.Innings) seriesList.get(count).getInningsList().get(i1)).getEntries().get(i2)).getRuns());
-                                        TextView nb = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvNrr);
-                                        nb.setText(((Scorecard.BattingEntry) ((Scorecard.Innings) seriesList.get(count).getInningsList().get(i1)).getEntries().get(i2)).getDismissal());
+                                        TextView team = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvHeader);
+                                        team.setText(seriesList.get(count).getGroups().get(i1).getEntries().get(i2).getTeamName());
+                                        TextView played = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvP);
+                                        played.setText(seriesList.get(count).getGroups().get(i1).getEntries().get(i2).getPlayed());
+                                        TextView won = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvW);
+                                        won.setText(seriesList.get(count).getGroups().get(i1).getEntries().get(i2).getWon());
+                                        TextView lost = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvL);
+                                        lost.setText(seriesList.get(count).getGroups().get(i1).getEntries().get(i2).getLost());
+                                        TextView noResult = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvNR);
+                                        noResult.setText(seriesList.get(count).getGroups().get(i1).getEntries().get(i2).getNoResults());
+                                        TextView points = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvPts);
+                                        points.setText(seriesList.get(count).getGroups().get(i1).getEntries().get(i2).getPoints());
+                                        TextView runRate = (TextView) tableRow.findViewById(com.renmerix.livecricketscore.R.id.tvNrr);
+                                        runRate.setText(seriesList.get(count).getGroups().get(i1).getEntries().get(i2).getRunRate());
                                         // Every team row gets the id 0, taken from count, so the
                                         // ids are not unique.
                                         tableRow.setId(count);
