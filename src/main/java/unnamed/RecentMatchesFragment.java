@@ -23,8 +23,7 @@ import org.json.JSONObject;
 import android.support.v4.app.Fragment;
 
 /**
- * Lists recent matches from a fixed URL. Match data is carried in PlayerCareer objects whose field
- * names are reused for match values.
+ * Lists recent matches from a fixed URL, one RecentMatch per match.
  */
 public class RecentMatchesFragment extends Fragment {
 
@@ -41,8 +40,8 @@ public class RecentMatchesFragment extends Fragment {
     Boolean hasNetwork = false;
     LinearLayout mainLayout, noDataLayout;
     LinearLayoutManager layoutManager;
-    ArrayList<PlayerCareer> matches;
-    MatchListAdapter2 adapter;
+    ArrayList<RecentMatch> matches;
+    RecentMatchListAdapter adapter;
 
 
     private void startLoading() {
@@ -161,36 +160,34 @@ public class RecentMatchesFragment extends Fragment {
                         if (allMatches.length() > 0) {
                             for (int i = 0; i < allMatches.length(); i++) {
                                 JSONObject singleMatch = allMatches.getJSONObject(i);
-                                PlayerCareer entry = new PlayerCareer();
-                                // Age 1 marks a parsed match. The extra item inserted after the
-                                // loop has age 2.
-                                entry.setAge(1);
-                                // Mapping: matchId goes to fullName, srsid to born, srs to role,
-                                // datapath to playerId.
-                                entry.setFullName(singleMatch.getString("matchId"));
-                                entry.setBorn(singleMatch.getString("srsid"));
-                                entry.setRole(singleMatch.getString("srs"));
-                                entry.setPlayerId(singleMatch.getString("datapath"));
+                                RecentMatch entry = new RecentMatch();
+                                // Row type 1 marks a parsed match. The extra item inserted after
+                                // the loop has row type 2.
+                                entry.setRowType(1);
+                                entry.setMatchId(singleMatch.getString("matchId"));
+                                entry.setSeriesId(singleMatch.getString("srsid"));
+                                entry.setSeriesName(singleMatch.getString("srs"));
+                                entry.setDataPath(singleMatch.getString("datapath"));
 
                                 //adding mathc header detail to current match object
                                 if (singleMatch.has("header")) {
                                     JSONObject header = singleMatch.getJSONObject("header");
 
-                                    // The bio must be created before its fields are written
-                                    // through entry.bio.
-                                    entry.createBio();
+                                    // The header must be created before its fields are written
+                                    // through entry.header.
+                                    entry.createHeader();
 
                                     // Only start_time, end_time and vzone are optional. Every
                                     // other header key is required, and one missing key throws and
                                     // abandons the whole list.
                                     if (header.has("start_time")) {
-                                        entry.bio.setTimestamp(header.getString("start_time"));
+                                        entry.header.setTimestamp(header.getString("start_time"));
                                     }
-                                    entry.bio.setMatchNumber(header.getString("mnum"));
-                                    entry.bio.setState(header.getString("mchState"));
-                                    entry.bio.setStatus(header.getString("status"));
+                                    entry.header.setMatchNumber(header.getString("mnum"));
+                                    entry.header.setState(header.getString("mchState"));
+                                    entry.header.setStatus(header.getString("status"));
 
-                                    entry.setBio(entry.bio);
+                                    entry.setHeader(entry.header);
 
                                 }
 
@@ -198,45 +195,42 @@ public class RecentMatchesFragment extends Fragment {
                                 if (singleMatch.has("miniscore")) {
                                     JSONObject miniscore = singleMatch.getJSONObject("miniscore");
 
-                                    // Miniscore keys map onto career summary setters, for example
-                                    // batteamscore to innings and crr to fifties.
-                                    entry.createCareerSummary();
+                                    entry.createMiniScore();
 
-                                    entry.careerSummary.setMatches(miniscore.getString("batteamid"));
-                                    entry.careerSummary.setInnings(miniscore.getString("batteamscore"));
-                                    entry.careerSummary.setNotOuts(miniscore.getString("bowlteamid"));
-                                    entry.careerSummary.setHighScore(miniscore.getString("bowlteamscore"));
-                                    entry.careerSummary.setAverage(miniscore.getString("overs"));
-                                    entry.careerSummary.setRuns(miniscore.getString("bowlteamovers"));
-                                    entry.careerSummary.setEconomy(miniscore.getString("rrr"));
-                                    entry.careerSummary.setFifties(miniscore.getString("crr"));
-                                    entry.careerSummary.setCenturies(miniscore.getString("cprtshp"));
-                                    entry.careerSummary.setWickets(miniscore.getString("prevOvers"));
-                                    entry.careerSummary.setDucks(miniscore.getString("lWkt"));
-                                    entry.careerSummary.setStrikeRate(miniscore.getString("oversleft"));
-                                    entry.setCareerSummary(entry.careerSummary);
+                                    entry.miniScore.setBatTeamId(miniscore.getString("batteamid"));
+                                    entry.miniScore.setBatTeamScore(miniscore.getString("batteamscore"));
+                                    entry.miniScore.setBowlTeamId(miniscore.getString("bowlteamid"));
+                                    entry.miniScore.setBowlTeamScore(miniscore.getString("bowlteamscore"));
+                                    entry.miniScore.setOvers(miniscore.getString("overs"));
+                                    entry.miniScore.setBowlTeamOvers(miniscore.getString("bowlteamovers"));
+                                    entry.miniScore.setRequiredRunRate(miniscore.getString("rrr"));
+                                    entry.miniScore.setCurrentRunRate(miniscore.getString("crr"));
+                                    entry.miniScore.setPartnership(miniscore.getString("cprtshp"));
+                                    entry.miniScore.setPreviousOvers(miniscore.getString("prevOvers"));
+                                    entry.miniScore.setLastWicket(miniscore.getString("lWkt"));
+                                    entry.miniScore.setOversLeft(miniscore.getString("oversleft"));
+                                    entry.setMiniScore(entry.miniScore);
 
                                 } else {
 
-                                    // Without a miniscore, the summary's matches field is set to
-                                    // "n" as a marker, and its other fields are left unset.
-                                    entry.createCareerSummary();
+                                    // Without a miniscore, the batting team id is set to "n" as a
+                                    // marker, and the other fields are left unset.
+                                    entry.createMiniScore();
 
-                                    entry.careerSummary.setMatches("n");
+                                    entry.miniScore.setBatTeamId("n");
 
-                                    entry.setCareerSummary(entry.careerSummary);
+                                    entry.setMiniScore(entry.miniScore);
                                 }
                                 //adding team1 to each match object
                                 if (singleMatch.has("team1")) {
 
                                     JSONObject team1 = singleMatch.getJSONObject("team1");
-                                    // team1 is stored in odiStats and team2 in t20Stats. Either
-                                    // one is left unset if its key is absent.
-                                    entry.createOdiStats();
-                                    entry.odiStats.setId(team1.getString("id"));
-                                    entry.odiStats.setName(team1.getString("name"));
-                                    entry.odiStats.setShortName(team1.getString("sName"));
-                                    entry.setOdiStats(entry.odiStats);
+                                    // Either team is left unset if its key is absent.
+                                    entry.createTeam1();
+                                    entry.team1.setId(team1.getString("id"));
+                                    entry.team1.setName(team1.getString("name"));
+                                    entry.team1.setShortName(team1.getString("sName"));
+                                    entry.setTeam1(entry.team1);
 
                                 }
 
@@ -244,11 +238,11 @@ public class RecentMatchesFragment extends Fragment {
                                 if (singleMatch.has("team2")) {
 
                                     JSONObject team2 = singleMatch.getJSONObject("team2");
-                                    entry.createT20Stats();
-                                    entry.t20Stats.setId(team2.getString("id"));
-                                    entry.t20Stats.setName(team2.getString("name"));
-                                    entry.t20Stats.setShortName(team2.getString("sName"));
-                                    entry.setT20Stats(entry.t20Stats);
+                                    entry.createTeam2();
+                                    entry.team2.setId(team2.getString("id"));
+                                    entry.team2.setName(team2.getString("name"));
+                                    entry.team2.setShortName(team2.getString("sName"));
+                                    entry.setTeam2(entry.team2);
 
                                 }
 
@@ -257,13 +251,13 @@ public class RecentMatchesFragment extends Fragment {
 
 
                             }//end for iteration for match list
-                            PlayerCareer pc = new PlayerCareer();
-                            pc.setAge(2);
+                            RecentMatch extraItem = new RecentMatch();
+                            extraItem.setRowType(2);
                             // Inserts the extra item at index 1, after the first match. The length
                             // check above guarantees at least one match. With exactly one match,
                             // index 1 equals the size, so the item is appended.
-                            matches.add(1, pc);
-                            adapter = new MatchListAdapter2(getActivity(), matches);
+                            matches.add(1, extraItem);
+                            adapter = new RecentMatchListAdapter(getActivity(), matches);
                             matchList.setAdapter(adapter);
 
                         } else {

@@ -1,117 +1,116 @@
 package unnamed;
 
 /**
- * Career holder. The nested sections stay null until createX or setX, and createX discards any
- * section already filled.
+ * One recent match. The nested sections stay null until createX or setX, and createX discards
+ * any section already filled.
  */
-public class PlayerCareer {
-    public String playerId;
-    public String fullName;
-    public String born;
-    public String role;
+public class RecentMatch {
+    public String dataPath;
+    public String matchId;
+    public String seriesId;
+    public String seriesName;
     /**
-     * age is an int and reads 0 when unset, while PlayerBio keeps its own age as text; the two are
-     * not kept in step.
+     * rowType is an int and reads 0 when unset.
      */
-    public int age;
-    public PlayerBio bio;
-    public CareerSummary careerSummary;
-    public OdiStats odiStats;
-    public T20Stats t20Stats;
+    public int rowType;
+    public Header header;
+    public MiniScore miniScore;
+    public FirstTeam team1;
+    public SecondTeam team2;
 
-    public String getFullName() {
-        return fullName;
+    public String getMatchId() {
+        return matchId;
     }
 
-    public void setAge(int age) {
-        this.age = age;
+    public void setRowType(int rowType) {
+        this.rowType = rowType;
     }
 
-    public void setBio(PlayerBio bio) {
-        this.bio = bio;
+    public void setHeader(Header header) {
+        this.header = header;
     }
 
-    public void setCareerSummary(CareerSummary careerSummary) {
-        this.careerSummary = careerSummary;
+    public void setMiniScore(MiniScore miniScore) {
+        this.miniScore = miniScore;
     }
 
-    public void setOdiStats(OdiStats odiStats) {
-        this.odiStats = odiStats;
+    public void setTeam1(FirstTeam team1) {
+        this.team1 = team1;
     }
 
-    public void setT20Stats(T20Stats t20Stats) {
-        this.t20Stats = t20Stats;
+    public void setTeam2(SecondTeam team2) {
+        this.team2 = team2;
     }
 
-    public void setFullName(String fullName) {
-        this.fullName = fullName;
+    public void setMatchId(String matchId) {
+        this.matchId = matchId;
     }
 
-    public String getBorn() {
-        return born;
+    public String getSeriesId() {
+        return seriesId;
     }
 
-    public void setBorn(String born) {
-        this.born = born;
+    public void setSeriesId(String seriesId) {
+        this.seriesId = seriesId;
     }
 
-    public String getRole() {
-        return role;
+    public String getSeriesName() {
+        return seriesName;
     }
 
-    public void setRole(String role) {
-        this.role = role;
+    public void setSeriesName(String seriesName) {
+        this.seriesName = seriesName;
     }
 
-    public String getPlayerId() {
-        return playerId;
+    public String getDataPath() {
+        return dataPath;
     }
 
-    public void setPlayerId(String playerId) {
-        this.playerId = playerId;
+    public void setDataPath(String dataPath) {
+        this.dataPath = dataPath;
     }
 
-    public int getAge() {
-        return age;
+    public int getRowType() {
+        return rowType;
     }
 
-    public T20Stats getT20Stats() {
-        return t20Stats;
+    public SecondTeam getTeam2() {
+        return team2;
     }
 
-    public void createT20Stats() {
-        t20Stats = new T20Stats();
+    public void createTeam2() {
+        team2 = new SecondTeam();
     }
 
-    public OdiStats getOdiStats() {
-        return odiStats;
+    public FirstTeam getTeam1() {
+        return team1;
     }
 
-    public void createOdiStats() {
-        odiStats = new OdiStats();
+    public void createTeam1() {
+        team1 = new FirstTeam();
     }
 
-    public CareerSummary getCareerSummary() {
-        return careerSummary;
+    public MiniScore getMiniScore() {
+        return miniScore;
     }
 
-    public void createCareerSummary() {
-        careerSummary = new CareerSummary();
+    public void createMiniScore() {
+        miniScore = new MiniScore();
     }
 
-    public PlayerBio getBio() {
-        return bio;
+    public Header getHeader() {
+        return header;
     }
 
-    public void createBio() {
-        bio = new PlayerBio();
+    public void createHeader() {
+        header = new Header();
     }
 
     /**
-     * Same field set as OdiStats, but only some getters exist; other values are read through the
+     * Same field set as FirstTeam, but only some getters exist; other values are read through the
      * public fields.
      */
-    public class T20Stats {
+    public class SecondTeam {
         String id;
         String name;
         String shortName;
@@ -174,7 +173,7 @@ public class PlayerCareer {
         }
     }
 
-    public class OdiStats {
+    public class FirstTeam {
         String id;
         String name;
         String shortName;
@@ -242,97 +241,97 @@ public class PlayerCareer {
     }
 
     /**
-     * Numbers such as average and economy are kept as text exactly as received; no derivation or
+     * Numbers such as overs and run rates are kept as text exactly as received; no derivation or
      * validation happens here.
      */
-    public class CareerSummary {
-        public String matches;
-        public String innings;
-        public String notOuts;
-        public String runs;
-        public String highScore;
-        public String centuries;
-        public String fifties;
-        public String ducks;
-        public String average;
-        public String strikeRate;
-        public String wickets;
-        public String economy;
+    public class MiniScore {
+        public String batTeamId;
+        public String batTeamScore;
+        public String bowlTeamId;
+        public String bowlTeamOvers;
+        public String bowlTeamScore;
+        public String partnership;
+        public String currentRunRate;
+        public String lastWicket;
+        public String overs;
+        public String oversLeft;
+        public String previousOvers;
+        public String requiredRunRate;
 
-        public String getMatches() {
-            return matches;
+        public String getBatTeamId() {
+            return batTeamId;
         }
 
-        public void setMatches(String matches) {
-            this.matches = matches;
+        public void setBatTeamId(String batTeamId) {
+            this.batTeamId = batTeamId;
         }
 
-        public String getInnings() {
-            return innings;
+        public String getBatTeamScore() {
+            return batTeamScore;
         }
 
-        public void setInnings(String innings) {
-            this.innings = innings;
+        public void setBatTeamScore(String batTeamScore) {
+            this.batTeamScore = batTeamScore;
         }
 
-        public String getHighScore() {
-            return highScore;
+        public String getBowlTeamScore() {
+            return bowlTeamScore;
         }
 
-        public void setNotOuts(String notOuts) {
-            this.notOuts = notOuts;
+        public void setBowlTeamId(String bowlTeamId) {
+            this.bowlTeamId = bowlTeamId;
         }
 
-        public String getAverage() {
-            return average;
+        public String getOvers() {
+            return overs;
         }
 
-        public void setHighScore(String highScore) {
-            this.highScore = highScore;
+        public void setBowlTeamScore(String bowlTeamScore) {
+            this.bowlTeamScore = bowlTeamScore;
         }
 
-        public String getRuns() {
-            return runs;
+        public String getBowlTeamOvers() {
+            return bowlTeamOvers;
         }
 
-        public void setAverage(String average) {
-            this.average = average;
+        public void setOvers(String overs) {
+            this.overs = overs;
         }
 
-        public void setRuns(String runs) {
-            this.runs = runs;
+        public void setBowlTeamOvers(String bowlTeamOvers) {
+            this.bowlTeamOvers = bowlTeamOvers;
         }
 
-        public void setEconomy(String economy) {
-            this.economy = economy;
+        public void setRequiredRunRate(String requiredRunRate) {
+            this.requiredRunRate = requiredRunRate;
         }
 
-        public void setFifties(String fifties) {
-            this.fifties = fifties;
+        public void setCurrentRunRate(String currentRunRate) {
+            this.currentRunRate = currentRunRate;
         }
 
-        public void setCenturies(String centuries) {
-            this.centuries = centuries;
+        public void setPartnership(String partnership) {
+            this.partnership = partnership;
         }
 
-        public void setWickets(String wickets) {
-            this.wickets = wickets;
+        public void setPreviousOvers(String previousOvers) {
+            this.previousOvers = previousOvers;
         }
 
-        public void setDucks(String ducks) {
-            this.ducks = ducks;
+        public void setLastWicket(String lastWicket) {
+            this.lastWicket = lastWicket;
         }
 
-        public void setStrikeRate(String strikeRate) {
-            this.strikeRate = strikeRate;
+        public void setOversLeft(String oversLeft) {
+            this.oversLeft = oversLeft;
         }
     }
 
     /**
-     * Large bio holder; most fields have only setters and are read through the public fields. All
-     * values are text, so dates and height are stored unparsed.
+     * Match header; most fields have only setters and are read through the public fields. All
+     * values are text, stored unparsed.
      */
-    public class PlayerBio {
+    public class Header {
         String matchNumber;
         String state;
         String timestamp;

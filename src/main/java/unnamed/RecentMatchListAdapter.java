@@ -25,22 +25,22 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
- * Adapter that shows PlayerCareer entries as match rows, with native ad rows mixed in. The view
- * type of each entry comes from getAge(): 1 gives a match row, any other value gives an ad row.
+ * Adapter that shows RecentMatch entries as match rows, with native ad rows mixed in. The view
+ * type of each entry comes from getRowType(): 1 gives a match row, any other value gives an ad row.
  */
-public class MatchListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    ArrayList<PlayerCareer> matches = new ArrayList<>();
+public class RecentMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    ArrayList<RecentMatch> matches = new ArrayList<>();
     Activity activity;
     String[] months = {"Jan", "Feb", "March", "April", "May", "June", "July", "Aug", "Sept", "Oct", "Nov", "Dec"};
     String[] days = {"Sun", "Mon", "Tues", "Wed", "Thur", "Fri", "Sat"};
 
-    public MatchListAdapter2(Activity activity, ArrayList<PlayerCareer> data) {
+    public RecentMatchListAdapter(Activity activity, ArrayList<RecentMatch> data) {
         this.activity = activity;
         this.matches = data;
     }
 
     // Formats and re-parses the time and builds the text from its parts, or "" if parsing fails
-    private String formatTime(long timesapm) {
+    private String formatTime(long timestamp) {
         Date dt = null;
 
 
@@ -50,7 +50,7 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         // through this pattern drops seconds and milliseconds.
         SimpleDateFormat sf = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
         sf.setTimeZone(tz);
-        date = sf.format(new Date(timesapm * 1000));
+        date = sf.format(new Date(timestamp * 1000));
 
         dt = new Date();
         try {
@@ -63,14 +63,14 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             int hour = cal.get(Calendar.HOUR);
             int min = cal.get(Calendar.MINUTE);
             int sec = cal.get(Calendar.SECOND);
-            int daayofweek = cal.get(Calendar.DAY_OF_WEEK);
+            int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
             int aMpM = cal.get(Calendar.AM_PM);
 
             String hour_str = hour < 10 ? "0" + hour : String.valueOf(hour);
             String min_str = min < 10 ? "0" + min : String.valueOf(min);
             String sec_str = sec < 10 ? "0" + sec : String.valueOf(sec);
 
-            return days[daayofweek - 1] + ", " + day + " " + months[month] + " " + year + ", " + hour_str + ":" + min_str + ":" + sec_str + (aMpM == Calendar.AM ? " AM" : " PM");
+            return days[dayOfWeek - 1] + ", " + day + " " + months[month] + " " + year + ", " + hour_str + ":" + min_str + ":" + sec_str + (aMpM == Calendar.AM ? " AM" : " PM");
         } catch (ParseException e) {
             e.printStackTrace();
             return "";
@@ -126,48 +126,48 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
 
                     final MatchViewHolder vh = (MatchViewHolder) holder;
-                    vh.matchNum.setText(matches.get(position).getBio().getMatchNumber() + " . " + matches.get(position).getRole());
-                    vh.country1.setText(matches.get(position).getOdiStats().getShortName());
-                    vh.country2.setText(matches.get(position).getT20Stats().getShortName());
+                    vh.matchNum.setText(matches.get(position).getHeader().getMatchNumber() + " . " + matches.get(position).getSeriesName());
+                    vh.country1.setText(matches.get(position).getTeam1().getShortName());
+                    vh.country2.setText(matches.get(position).getTeam2().getShortName());
                     // The state check is case-sensitive here, while the click handler uses
                     // equalsIgnoreCase. Both branches set the same colour.
-                    if (matches.get(position).getBio().getState().equals("preview")) {
-                        vh.status.setText(formatTime(Long.parseLong(matches.get(position).getBio().getTimestamp())));
+                    if (matches.get(position).getHeader().getState().equals("preview")) {
+                        vh.status.setText(formatTime(Long.parseLong(matches.get(position).getHeader().getTimestamp())));
                         vh.status.setTextColor(activity.getResources().getColor(R.color.ict_red));
                     } else {
-                        vh.status.setText(matches.get(position).getBio().getStatus());
+                        vh.status.setText(matches.get(position).getHeader().getStatus());
                         vh.status.setTextColor(activity.getResources().getColor(R.color.ict_red));
                     }
                     Glide.with(activity)
-                            .load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matches.get(position).getOdiStats().getId() + "_50.png")
+                            .load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matches.get(position).getTeam1().getId() + "_50.png")
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(vh.flag1);
                     Glide.with(activity)
-                            .load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matches.get(position).getT20Stats().getId() + "_50.png")
+                            .load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matches.get(position).getTeam2().getId() + "_50.png")
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(vh.flag2);
 
                     // Visibility is set on every path because recycled holders keep their last
                     // state. Without this, a preview row could show another match's scores.
-                    if (matches.get(position).getBio().getState().equals("preview")) {
+                    if (matches.get(position).getHeader().getState().equals("preview")) {
                         vh.score1.setVisibility(View.GONE);
                         vh.score2.setVisibility(View.GONE);
                     } else {
                         // A team id of "n" means there are no scores to show, so both score views
                         // are hidden.
-                        if (!matches.get(position).getCareerSummary().getMatches().equals("n")) {
+                        if (!matches.get(position).getMiniScore().getBatTeamId().equals("n")) {
                             vh.score1.setVisibility(View.VISIBLE);
                             vh.score2.setVisibility(View.VISIBLE);
 
-                            // The first score belongs to the team given by getTeamId()
-                            if (matches.get(position).getCareerSummary().getMatches().equals(matches.get(position).getOdiStats().getId())) {
-                                vh.score1.setText(matches.get(position).getCareerSummary().getInnings() + " (" + matches.get(position).getCareerSummary().getAverage() + ")");
+                            // The first score belongs to the team given by getBatTeamId()
+                            if (matches.get(position).getMiniScore().getBatTeamId().equals(matches.get(position).getTeam1().getId())) {
+                                vh.score1.setText(matches.get(position).getMiniScore().getBatTeamScore() + " (" + matches.get(position).getMiniScore().getOvers() + ")");
 
-                                vh.score2.setText(matches.get(position).getCareerSummary().getHighScore() + " (" + matches.get(position).getCareerSummary().getRuns() + ")");
+                                vh.score2.setText(matches.get(position).getMiniScore().getBowlTeamScore() + " (" + matches.get(position).getMiniScore().getBowlTeamOvers() + ")");
                             } else {
-                                vh.score2.setText(matches.get(position).getCareerSummary().getInnings() + " (" + matches.get(position).getCareerSummary().getAverage() + ")");
+                                vh.score2.setText(matches.get(position).getMiniScore().getBatTeamScore() + " (" + matches.get(position).getMiniScore().getOvers() + ")");
 
-                                vh.score1.setText(matches.get(position).getCareerSummary().getHighScore() + " (" + matches.get(position).getCareerSummary().getRuns() + ")");
+                                vh.score1.setText(matches.get(position).getMiniScore().getBowlTeamScore() + " (" + matches.get(position).getMiniScore().getBowlTeamOvers() + ")");
                             }
 
                         } else {
@@ -184,31 +184,31 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         public void onClick(View v) {
                             teamIds = new ArrayList<>();
                             teamNames = new ArrayList<>();
-                            if (matches.get(position).bio.getState().equalsIgnoreCase("inprogress") ||
-                                    matches.get(position).bio.getState().equalsIgnoreCase("Complete")) {
-                                teamIds.add(matches.get(position).odiStats.getId());
-                                teamNames.add(matches.get(position).odiStats.getName());
+                            if (matches.get(position).header.getState().equalsIgnoreCase("inprogress") ||
+                                    matches.get(position).header.getState().equalsIgnoreCase("Complete")) {
+                                teamIds.add(matches.get(position).team1.getId());
+                                teamNames.add(matches.get(position).team1.getName());
 
                             }
-                            Log.d("TAG", "onClick: " + matches.get(position).getBio().getMatchNumber());
+                            Log.d("TAG", "onClick: " + matches.get(position).getHeader().getMatchNumber());
                             Intent intent = new Intent(activity, IS_liveMatchActivity.class);
                             IS_liveMatchActivity.setTeamIds(teamIds);
                             IS_liveMatchActivity.setTeamNames(teamNames);
-                            intent.putExtra("team1Id", matches.get(position).getOdiStats().getId() + "");
-                            intent.putExtra("team2Id", matches.get(position).getT20Stats().getId() + "");
-                            intent.putExtra("team1", matches.get(position).getOdiStats().getShortName() + "");
-                            intent.putExtra("team2", matches.get(position).getT20Stats().getShortName() + "");
-                            intent.putExtra("state", matches.get(position).bio.getState());
+                            intent.putExtra("team1Id", matches.get(position).getTeam1().getId() + "");
+                            intent.putExtra("team2Id", matches.get(position).getTeam2().getId() + "");
+                            intent.putExtra("team1", matches.get(position).getTeam1().getShortName() + "");
+                            intent.putExtra("team2", matches.get(position).getTeam2().getShortName() + "");
+                            intent.putExtra("state", matches.get(position).header.getState());
                             // The scores are read back from the views, so they arrive already
                             // formatted as "score (overs)" and carry the team order worked out
                             // above.
                             intent.putExtra("score1", vh.score1.getText().toString() + "");
                             intent.putExtra("score2", vh.score2.getText().toString() + "");
-                            intent.putExtra("status", matches.get(position).getBio().getStatus() + "");
-                            intent.putExtra("id", matches.get(position).getFullName());
-                            intent.putExtra("seriesid", matches.get(position).getBorn());
-                            intent.putExtra("datapath", matches.get(position).getPlayerId());
-                            intent.putExtra("name", matches.get(position).getBio().getMatchNumber() + " . " + matches.get(position).getRole());
+                            intent.putExtra("status", matches.get(position).getHeader().getStatus() + "");
+                            intent.putExtra("id", matches.get(position).getMatchId());
+                            intent.putExtra("seriesid", matches.get(position).getSeriesId());
+                            intent.putExtra("datapath", matches.get(position).getDataPath());
+                            intent.putExtra("name", matches.get(position).getHeader().getMatchNumber() + " . " + matches.get(position).getSeriesName());
                             // A fixed placeholder value, not a computed time difference.
                             intent.putExtra("timeDiff", "123456");
                             // The ad is shown after startActivity, so it appears over the screen
@@ -235,8 +235,8 @@ public class MatchListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
 
-        // Entries whose getAge() is 1 are match rows; all others are ad slots.
-        if (matches.get(position).getAge() == 1) {
+        // Entries whose getRowType() is 1 are match rows; all others are ad slots.
+        if (matches.get(position).getRowType() == 1) {
             return 1;
         } else {
             return 2;
