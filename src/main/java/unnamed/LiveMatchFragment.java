@@ -209,12 +209,12 @@ public class LiveMatchFragment extends Fragment {
                             for (int i = 0; i < matchArray.length(); i++) {
                                 JSONObject matchObject = matchArray.getJSONObject(i);
                                 MatchInfo matchInfo = new MatchInfo();
-                                // setTotalOvers marks the entry kind: 1 for a match row, 2 for the
+                                // setRowType marks the entry kind: 1 for a match row, 2 for the
                                 // extra entry added after the loop.
-                                matchInfo.setTotalOvers(1);
+                                matchInfo.setRowType(1);
                                 matchInfo.setMatchId(matchObject.getString("match_id"));
-                                matchInfo.setMatchStatus(matchObject.getString("series_id"));
-                                matchInfo.setMatchResult(matchObject.getString("series_name"));
+                                matchInfo.setSeriesId(matchObject.getString("series_id"));
+                                matchInfo.setSeriesName(matchObject.getString("series_name"));
                                 matchInfo.setDataPath(matchObject.getString("data_path"));
                                 //------------------------Start Summary---------------------------------------//
                                 if (matchObject.has("header")) {
@@ -234,72 +234,72 @@ public class LiveMatchFragment extends Fragment {
                                 if (matchObject.has("bat_team")) {
                                     JSONObject battingObject = matchObject.getJSONObject("bat_team");
                                     matchInfo.createBatting();
-                                    matchInfo.batting.setName(battingObject.getString("id"));
-                                    JSONArray playerArray = battingObject.getJSONArray("innings");
-                                    // The player object is created afresh by createPlayer on each
+                                    matchInfo.batting.setId(battingObject.getString("id"));
+                                    JSONArray inningsArray = battingObject.getJSONArray("innings");
+                                    // The innings object is created afresh by createInnings on each
                                     // loop pass, so each list entry is a separate object.
-                                    ArrayList<MatchInfo.Player> players = new ArrayList<MatchInfo.Player>();
-                                    if (playerArray.length() > 0) {
-                                        for (int j = 0; j < playerArray.length(); j++) {
-                                            JSONObject playerObject = playerArray.getJSONObject(j);
-                                            matchInfo.batting.createPlayer();
-                                            matchInfo.batting.player.setPlayerName(playerObject.getString("id"));
-                                            matchInfo.batting.player.setScore(playerObject.getString("score"));
-                                            matchInfo.batting.player.setStrikeRate(playerObject.getString("wkts"));
-                                            matchInfo.batting.player.setRole(playerObject.getString("overs"));
-                                            players.add(matchInfo.batting.player);
+                                    ArrayList<MatchInfo.InningsScore> innings = new ArrayList<MatchInfo.InningsScore>();
+                                    if (inningsArray.length() > 0) {
+                                        for (int j = 0; j < inningsArray.length(); j++) {
+                                            JSONObject inningsObject = inningsArray.getJSONObject(j);
+                                            matchInfo.batting.createInnings();
+                                            matchInfo.batting.currentInnings.setId(inningsObject.getString("id"));
+                                            matchInfo.batting.currentInnings.setScore(inningsObject.getString("score"));
+                                            matchInfo.batting.currentInnings.setWickets(inningsObject.getString("wkts"));
+                                            matchInfo.batting.currentInnings.setOvers(inningsObject.getString("overs"));
+                                            innings.add(matchInfo.batting.currentInnings);
                                         }
                                     }
-                                    matchInfo.batting.setPlayers(players);
+                                    matchInfo.batting.setInnings(innings);
                                     matchInfo.setBatting(matchInfo.batting);
                                 } else {
                                     // With no bat_team the batting is set to null explicitly, so
                                     // readers must check for null.
-                                    matchInfo.setBatting((MatchInfo.TeamBatting) null);
+                                    matchInfo.setBatting(null);
                                 }
                                 //----------------------End Batting------------------------------------------//
                                 //-------------------Start Bowling-------------------------------------------//
                                 if (matchObject.has("bow_team")) {
                                     JSONObject bowlingObject = matchObject.getJSONObject("bow_team");
                                     matchInfo.createBowling();
-                                    matchInfo.bowling.setName(bowlingObject.getString("id"));
-                                    JSONArray playerArray = bowlingObject.getJSONArray("innings");
-                                    ArrayList<MatchInfo.Player> players = new ArrayList<MatchInfo.Player>();
-                                    if (playerArray.length() > 0) {
-                                        for (int j = 0; j < playerArray.length(); j++) {
-                                            JSONObject playerObject = playerArray.getJSONObject(j);
-                                            matchInfo.bowling.createPlayer();
-                                            matchInfo.bowling.player.setPlayerName(playerObject.getString("id"));
-                                            matchInfo.bowling.player.setScore(playerObject.getString("score"));
-                                            matchInfo.bowling.player.setStrikeRate(playerObject.getString("wkts"));
-                                            matchInfo.bowling.player.setRole(playerObject.getString("overs"));
-                                            players.add(matchInfo.bowling.player);
+                                    matchInfo.bowling.setId(bowlingObject.getString("id"));
+                                    JSONArray inningsArray = bowlingObject.getJSONArray("innings");
+                                    ArrayList<MatchInfo.InningsScore> innings = new ArrayList<MatchInfo.InningsScore>();
+                                    if (inningsArray.length() > 0) {
+                                        for (int j = 0; j < inningsArray.length(); j++) {
+                                            JSONObject inningsObject = inningsArray.getJSONObject(j);
+                                            matchInfo.bowling.createInnings();
+                                            matchInfo.bowling.currentInnings.setId(inningsObject.getString("id"));
+                                            matchInfo.bowling.currentInnings.setScore(inningsObject.getString("score"));
+                                            matchInfo.bowling.currentInnings.setWickets(inningsObject.getString("wkts"));
+                                            matchInfo.bowling.currentInnings.setOvers(inningsObject.getString("overs"));
+                                            innings.add(matchInfo.bowling.currentInnings);
                                         }
                                     }
-                                    matchInfo.bowling.setPlayers(players);
+                                    matchInfo.bowling.setInnings(innings);
                                     matchInfo.setBowling(matchInfo.bowling);
                                 } else {
-                                    matchInfo.setBowling((MatchInfo.TeamBowling) null);
+                                    matchInfo.setBowling(null);
                                 }
                                 //----------------------End Bowling-----------------------------------------//
                                 //---------------------Start Team 1-------------------------------------------//
                                 if (matchObject.has("team1")) {
-                                    JSONObject venueObject = matchObject.getJSONObject("team1");
-                                    matchInfo.createVenue();
-                                    matchInfo.venue.setVenueId(venueObject.getString("id"));
-                                    matchInfo.venue.setVenueName(venueObject.getString("name"));
-                                    matchInfo.venue.setShortName(venueObject.getString("s_name"));
-                                    matchInfo.setVenue(matchInfo.venue);
+                                    JSONObject team1Object = matchObject.getJSONObject("team1");
+                                    matchInfo.createTeam1();
+                                    matchInfo.team1.setId(team1Object.getString("id"));
+                                    matchInfo.team1.setName(team1Object.getString("name"));
+                                    matchInfo.team1.setShortName(team1Object.getString("s_name"));
+                                    matchInfo.setTeam1(matchInfo.team1);
                                 }
                                 //------------------------End Team 1---------------------------------------//
                                 //--------------------------Start Team 2----------------------------------//
                                 if (matchObject.has("team2")) {
-                                    JSONObject umpiresObject = matchObject.getJSONObject("team2");
-                                    matchInfo.createUmpires();
-                                    matchInfo.umpires.setId(umpiresObject.getString("id"));
-                                    matchInfo.umpires.setName(umpiresObject.getString("name"));
-                                    matchInfo.umpires.setShortName(umpiresObject.getString("s_name"));
-                                    matchInfo.setUmpires(matchInfo.umpires);
+                                    JSONObject team2Object = matchObject.getJSONObject("team2");
+                                    matchInfo.createTeam2();
+                                    matchInfo.team2.setId(team2Object.getString("id"));
+                                    matchInfo.team2.setName(team2Object.getString("name"));
+                                    matchInfo.team2.setShortName(team2Object.getString("s_name"));
+                                    matchInfo.setTeam2(matchInfo.team2);
                                 }
                                 //------------------------End Team 2----------------------------------------//
                                 matches.add(matchInfo);
@@ -308,7 +308,7 @@ public class LiveMatchFragment extends Fragment {
                             // match, which the length check above ensures, since add(1, …) on an
                             // empty list throws.
                             MatchInfo matchInfo = new MatchInfo();
-                            matchInfo.setTotalOvers(2);
+                            matchInfo.setRowType(2);
                             matches.add(1, matchInfo);
 
                             adapter = new MatchListAdapter(parentActivity, matches);

@@ -9,16 +9,16 @@ import java.util.ArrayList;
 public class MatchInfo {
     public String matchId;
     /**
-     * totalOvers is a primitive int and so reads 0 when never set, not null.
+     * rowType is a primitive int and so reads 0 when never set, not null.
      */
-    public int totalOvers;
+    public int rowType;
     public String matchDate;
-    public String matchResult;
-    public String matchStatus;
+    public String seriesName;
+    public String seriesId;
     public String dataPath;
     public MatchSummary summary;
-    public Umpires umpires;
-    public Venue venue;
+    public SecondTeam team2;
+    public FirstTeam team1;
     public TeamBatting batting;
     public TeamBowling bowling;
 
@@ -34,8 +34,8 @@ public class MatchInfo {
         this.dataPath = dataPath;
     }
 
-    public void setTotalOvers(int totalOvers) {
-        this.totalOvers = totalOvers;
+    public void setRowType(int rowType) {
+        this.rowType = rowType;
     }
 
     public void setSummary(MatchSummary summary) {
@@ -50,20 +50,20 @@ public class MatchInfo {
         this.bowling = bowling;
     }
 
-    public void setVenue(Venue venue) {
-        this.venue = venue;
+    public void setTeam1(FirstTeam team1) {
+        this.team1 = team1;
     }
 
-    public void setUmpires(Umpires umpires) {
-        this.umpires = umpires;
+    public void setTeam2(SecondTeam team2) {
+        this.team2 = team2;
     }
 
     public void setMatchId(String matchId) {
         this.matchId = matchId;
     }
 
-    public int getTotalOvers() {
-        return totalOvers;
+    public int getRowType() {
+        return rowType;
     }
 
     public void setMatchDate(String matchDate) {
@@ -74,39 +74,39 @@ public class MatchInfo {
         return matchDate;
     }
 
-    public void setMatchStatus(String matchStatus) {
-        this.matchStatus = matchStatus;
+    public void setSeriesId(String seriesId) {
+        this.seriesId = seriesId;
     }
 
-    public String getMatchStatus() {
-        return matchStatus;
+    public String getSeriesId() {
+        return seriesId;
     }
 
-    public void setMatchResult(String matchResult) {
-        this.matchResult = matchResult;
+    public void setSeriesName(String seriesName) {
+        this.seriesName = seriesName;
     }
 
-    public String getMatchResult() {
-        return matchResult;
+    public String getSeriesName() {
+        return seriesName;
     }
 
-    public Umpires getUmpires() {
-        return umpires;
+    public SecondTeam getTeam2() {
+        return team2;
     }
 
     /**
      * Each createX discards any existing object of that type, including its filled fields.
      */
-    public void createUmpires() {
-        umpires = new Umpires();
+    public void createTeam2() {
+        team2 = new SecondTeam();
     }
 
-    public Venue getVenue() {
-        return venue;
+    public FirstTeam getTeam1() {
+        return team1;
     }
 
-    public void createVenue() {
-        venue = new Venue();
+    public void createTeam1() {
+        team1 = new FirstTeam();
     }
 
     public MatchSummary getSummary() {
@@ -137,7 +137,7 @@ public class MatchInfo {
      * Inner classes here are non-static and need a MatchInfo instance to construct; the createX
      * methods supply it.
      */
-    public class Umpires {
+    public class SecondTeam {
         public String umpireOne;
         public String umpireTwo;
         public String tvUmpire;
@@ -202,15 +202,15 @@ public class MatchInfo {
         }
     }
 
-    public class Venue {
-        public String venueId;
-        public String venueName;
+    public class FirstTeam {
+        public String id;
+        public String name;
         public String city;
         public String country;
         public String shortName;
 
-        public String getVenueId() {
-            return venueId;
+        public String getId() {
+            return id;
         }
 
         public String getShortName() {
@@ -221,12 +221,12 @@ public class MatchInfo {
             this.shortName = shortName;
         }
 
-        public String getVenueName() {
-            return venueName;
+        public String getName() {
+            return name;
         }
 
-        public void setVenueName(String venueName) {
-            this.venueName = venueName;
+        public void setName(String name) {
+            this.name = name;
         }
 
         public String getCity() {
@@ -246,108 +246,108 @@ public class MatchInfo {
         }
 
         /**
-         * venueId has only a setter; it is read through the public field.
+         * id has only a setter; it is read through the public field.
          */
-        public void setVenueId(String venueId) {
-            this.venueId = venueId;
+        public void setId(String id) {
+            this.id = id;
         }
     }
 
     /**
-     * player is the entry being built and players the collected list; createPlayer replaces player
-     * without adding it anywhere.
+     * currentInnings is the entry being built and innings the collected list; createInnings replaces
+     * currentInnings without adding it anywhere.
      */
     public class TeamBatting {
-        public String name;
+        public String id;
         /**
-         * Package-private, unlike the other fields, so only getPlayers exposes it outside the
+         * Package-private, unlike the other fields, so only getInnings exposes it outside the
          * package.
          */
-        ArrayList<Player> players;
-        public Player player;
+        ArrayList<InningsScore> innings;
+        public InningsScore currentInnings;
 
-        public String getName() {
-            return name;
+        public String getId() {
+            return id;
         }
 
-        public void setName(String name) {
-            this.name = name;
+        public void setId(String id) {
+            this.id = id;
         }
 
-        public void setPlayers(ArrayList<Player> players) {
-            this.players = players;
+        public void setInnings(ArrayList<InningsScore> innings) {
+            this.innings = innings;
         }
 
-        public void createPlayer() {
-            player = new Player();
+        public void createInnings() {
+            currentInnings = new InningsScore();
         }
 
-        public ArrayList<Player> getPlayers() {
-            return players;
+        public ArrayList<InningsScore> getInnings() {
+            return innings;
         }
     }
 
     public class TeamBowling {
-        public String name;
-        ArrayList<Player> players;
-        public Player player;
+        public String id;
+        ArrayList<InningsScore> innings;
+        public InningsScore currentInnings;
 
-        public String getName() {
-            return name;
+        public String getId() {
+            return id;
         }
 
-        public void setName(String name) {
-            this.name = name;
+        public void setId(String id) {
+            this.id = id;
         }
 
-        public void setPlayers(ArrayList<Player> players) {
-            this.players = players;
+        public void setInnings(ArrayList<InningsScore> innings) {
+            this.innings = innings;
         }
 
-        public void createPlayer() {
-            player = new Player();
+        public void createInnings() {
+            currentInnings = new InningsScore();
         }
 
-        public ArrayList<Player> getPlayers() {
-            return players;
+        public ArrayList<InningsScore> getInnings() {
+            return innings;
         }
     }
 
     /**
-     * score and strikeRate are kept as text as received; no number parsing happens here.
+     * score and wickets are kept as text as received; no number parsing happens here.
      */
-    public class Player {
-        public String playerName;
+    public class InningsScore {
+        public String id;
         public String score;
-        public String strikeRate;
-        public String role;
+        public String wickets;
+        public String overs;
 
         public String getScore() {
             return score;
         }
 
-        public void setPlayerName(String playerName) {
-            this.playerName = playerName;
+        public void setId(String id) {
+            this.id = id;
         }
 
-        public String getStrikeRate() {
-            return strikeRate;
+        public String getWickets() {
+            return wickets;
         }
 
         public void setScore(String score) {
             this.score = score;
         }
 
-        public String getRole() {
-            return role;
+        public String getOvers() {
+            return overs;
         }
 
-        public void setStrikeRate(String strikeRate) {
-            this.strikeRate = strikeRate;
+        public void setWickets(String wickets) {
+            this.wickets = wickets;
         }
 
-        public void setRole(String role) {
-            this.role = role;
+        public void setOvers(String overs) {
+            this.overs = overs;
         }
     }
 

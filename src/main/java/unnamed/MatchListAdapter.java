@@ -34,7 +34,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
- * Adapter that mixes match rows and native ad rows, chosen per item by getTotalOvers.
+ * Adapter that mixes match rows and native ad rows, chosen per item by getRowType.
  */
 public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ArrayList<MatchInfo> matches = new ArrayList<>();
@@ -69,7 +69,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Items with total overs equal to 1 become match rows (type 1). All others become ad rows
         // (type 2).
-        if (matches.get(position).getTotalOvers() == 1) {
+        if (matches.get(position).getRowType() == 1) {
             return 1;
         } else {
             return 2;
@@ -82,9 +82,9 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (getItemViewType(position) == 1) {
             try {
                 final MatchViewHolder matchViewHolder = (MatchViewHolder) holder;
-                matchViewHolder.matchNumText.setText(matches.get(position).getSummary().getMatchDesc() + " . " + matches.get(position).getMatchResult());
-                matchViewHolder.country1Text.setText(matches.get(position).getVenue().getShortName());
-                matchViewHolder.country2Text.setText(matches.get(position).getUmpires().getShortName());
+                matchViewHolder.matchNumText.setText(matches.get(position).getSummary().getMatchDesc() + " . " + matches.get(position).getSeriesName());
+                matchViewHolder.country1Text.setText(matches.get(position).getTeam1().getShortName());
+                matchViewHolder.country2Text.setText(matches.get(position).getTeam2().getShortName());
 
                 // A "preview" match shows its start time in the date colour. Any other state shows
                 // the status text in the live colour.
@@ -98,11 +98,11 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     matchViewHolder.statusText.setTextColor(activity.getResources().getColor(R.color.status_live_match));
                 }
 
-                Glide.with(activity).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matches.get(position).getVenue().getVenueId() + "_50.png")
+                Glide.with(activity).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matches.get(position).getTeam1().getId() + "_50.png")
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(matchViewHolder.flag1Image);
 
-                Glide.with(activity).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matches.get(position).getUmpires().getId() + "_50.png")
+                Glide.with(activity).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matches.get(position).getTeam2().getId() + "_50.png")
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(matchViewHolder.flag2Image);
 
@@ -111,25 +111,25 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // match.
                 matchViewHolder.score1Text.setText("");
                 matchViewHolder.score2Text.setText("");
-                // Each entry is "score/strikeRate (role)". A later entry is prefixed with the
+                // Each entry is "score/wickets (overs)". A later entry is prefixed with the
                 // first score and " & ". For example, entries (120, 2, A) then (80, 3, B) give
                 // "120/2 (A)" and then "120 & 80/3 (B)".
                 if (matches.get(position).getBatting() != null) {
                     String s = "";
                     String s2 = "";
-                    for (int i = 0; i < matches.get(position).getBatting().getPlayers().size(); i++) {
+                    for (int i = 0; i < matches.get(position).getBatting().getInnings().size(); i++) {
                         if (s2.equals("")) {
-                            s = matches.get(position).getBatting().getPlayers().get(i).getScore();
-                            s2 = matches.get(position).getBatting().getPlayers().get(i).getScore() + "/" + matches.get(position).getBatting().getPlayers().get(i).getStrikeRate() + " (" + matches.get(position).getBatting().getPlayers().get(i).getRole() + ")";
+                            s = matches.get(position).getBatting().getInnings().get(i).getScore();
+                            s2 = matches.get(position).getBatting().getInnings().get(i).getScore() + "/" + matches.get(position).getBatting().getInnings().get(i).getWickets() + " (" + matches.get(position).getBatting().getInnings().get(i).getOvers() + ")";
                         } else {
-                            s2 = s + " & " + matches.get(position).getBatting().getPlayers().get(i).getScore() + "/" + matches.get(position).getBatting().getPlayers().get(i).getStrikeRate() + " (" + matches.get(position).getBatting().getPlayers().get(i).getRole() + ")";
+                            s2 = s + " & " + matches.get(position).getBatting().getInnings().get(i).getScore() + "/" + matches.get(position).getBatting().getInnings().get(i).getWickets() + " (" + matches.get(position).getBatting().getInnings().get(i).getOvers() + ")";
                         }
 
 
                     }
-                    // The text goes to the first column when the batting team id equals the venue
-                    // id, and to the second column otherwise.
-                    if (matches.get(position).getVenue().getVenueId().equals(matches.get(position).getBatting().getName())) {
+                    // The text goes to the first column when the batting team id equals the first
+                    // team's id, and to the second column otherwise.
+                    if (matches.get(position).getTeam1().getId().equals(matches.get(position).getBatting().getId())) {
                         matchViewHolder.score1Text.setText(s2);
                     } else {
                         matchViewHolder.score2Text.setText(s2);
@@ -141,17 +141,17 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (matches.get(position).getBowling() != null) {
                     String s = "";
                     String s2 = "";
-                    for (int i = 0; i < matches.get(position).getBowling().getPlayers().size(); i++) {
+                    for (int i = 0; i < matches.get(position).getBowling().getInnings().size(); i++) {
                         if (s2.equals("")) {
-                            s = matches.get(position).getBowling().getPlayers().get(i).getScore();
-                            s2 = matches.get(position).getBowling().getPlayers().get(i).getScore() + "/" + matches.get(position).getBowling().getPlayers().get(i).getStrikeRate() + " (" + matches.get(position).getBowling().getPlayers().get(i).getRole() + ")";
+                            s = matches.get(position).getBowling().getInnings().get(i).getScore();
+                            s2 = matches.get(position).getBowling().getInnings().get(i).getScore() + "/" + matches.get(position).getBowling().getInnings().get(i).getWickets() + " (" + matches.get(position).getBowling().getInnings().get(i).getOvers() + ")";
                         } else {
-                            s2 = s + " & " + matches.get(position).getBowling().getPlayers().get(i).getScore() + "/" + matches.get(position).getBowling().getPlayers().get(i).getStrikeRate() + " (" + matches.get(position).getBowling().getPlayers().get(i).getRole() + ")";
+                            s2 = s + " & " + matches.get(position).getBowling().getInnings().get(i).getScore() + "/" + matches.get(position).getBowling().getInnings().get(i).getWickets() + " (" + matches.get(position).getBowling().getInnings().get(i).getOvers() + ")";
                         }
 
 
                     }
-                    if (matches.get(position).getVenue().getVenueId().equals(matches.get(position).getBowling().getName())) {
+                    if (matches.get(position).getTeam1().getId().equals(matches.get(position).getBowling().getId())) {
                         matchViewHolder.score1Text.setText(s2);
                     } else {
                         matchViewHolder.score2Text.setText(s2);
@@ -176,7 +176,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     MatchNotification current = new MatchNotification();
                     current.setMatchId(matches.get(position).getMatchId());
-                    current.setSeriesId(matches.get(position).getMatchStatus());
+                    current.setSeriesId(matches.get(position).getSeriesId());
 
                     Calendar c = Calendar.getInstance();
                     c.setTime(new Date(Long.parseLong(matches.get(position).getSummary().getStartTime())));
@@ -207,10 +207,10 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         MatchNotification m = new MatchNotification();
                         m.setMatchId(matches.get(position).getMatchId());
                         m.setMatchName(matches.get(position).getSummary().getMatchDesc());
-                        m.setTeamA(matches.get(position).getVenue().getVenueName());
-                        m.setTeamB(matches.get(position).getUmpires().getName());
-                        m.setSeriesName(matches.get(position).getMatchResult());
-                        m.setSeriesId(matches.get(position).getMatchStatus());
+                        m.setTeamA(matches.get(position).getTeam1().getName());
+                        m.setTeamB(matches.get(position).getTeam2().getName());
+                        m.setSeriesName(matches.get(position).getSeriesName());
+                        m.setSeriesId(matches.get(position).getSeriesId());
                         m.setOriginalStamp(matches.get(position).getSummary().getStartTime());
                         m.setUrl(ApiUrls.liveMatchesUrl);
 
@@ -258,7 +258,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // throws and is caught at the end of this block.
                                 new IS_alarmReceiver().scheduleRepeatingAlarm(activity, calendar,
                                         Integer.parseInt(matches.get(position).getMatchId()), AlarmManager.INTERVAL_FIFTEEN_MINUTES * 3,
-                                        Integer.parseInt(matches.get(position).getMatchStatus()),
+                                        Integer.parseInt(matches.get(position).getSeriesId()),
                                         Long.parseLong(matches.get(position).getSummary().getStartTime()), 1);
                                 MatchStore.setCricketNotification(activity, new Gson().toJson(reminders));
                             } else {
@@ -267,7 +267,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 c2.setTimeInMillis(System.currentTimeMillis());
                                 new IS_alarmReceiver().scheduleRepeatingAlarm(activity, c2,
                                         Integer.parseInt(matches.get(position).getMatchId()), AlarmManager.INTERVAL_FIFTEEN_MINUTES * 3,
-                                        Integer.parseInt(matches.get(position).getMatchStatus()),
+                                        Integer.parseInt(matches.get(position).getSeriesId()),
                                         Long.parseLong(matches.get(position).getSummary().getStartTime()), 1);
                                 MatchStore.setCricketNotification(activity, new Gson().toJson(reminders));
                             }
@@ -289,8 +289,8 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         teamNames = new ArrayList<String>();
 
                         if (matches.get(position).summary.getState().equalsIgnoreCase("inprogress") || matches.get(position).summary.getState().equalsIgnoreCase("Complete")) {
-                            teamIds.add(matches.get(position).venue.getVenueId());
-                            teamNames.add(matches.get(position).venue.getVenueName());
+                            teamIds.add(matches.get(position).team1.getId());
+                            teamNames.add(matches.get(position).team1.getName());
 
                         }
 
@@ -301,10 +301,10 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         IS_liveMatchActivity.setTeamIds(teamIds);
                         IS_liveMatchActivity.setTeamNames(teamNames);
 
-                        intent.putExtra("team1Id", matches.get(position).getVenue().getVenueId() + "");
-                        intent.putExtra("team2Id", matches.get(position).getUmpires().getId() + "");
-                        intent.putExtra("team1", matches.get(position).getVenue().getShortName() + "");
-                        intent.putExtra("team2", matches.get(position).getUmpires().getShortName() + "");
+                        intent.putExtra("team1Id", matches.get(position).getTeam1().getId() + "");
+                        intent.putExtra("team2Id", matches.get(position).getTeam2().getId() + "");
+                        intent.putExtra("team1", matches.get(position).getTeam1().getShortName() + "");
+                        intent.putExtra("team2", matches.get(position).getTeam2().getShortName() + "");
                         intent.putExtra("state", matches.get(position).summary.getState());
                         // The scores come from the text views, so they carry whatever this row
                         // last displayed.
@@ -312,9 +312,9 @@ public class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         intent.putExtra("score2", matchViewHolder.score2Text.getText().toString() + "");
                         intent.putExtra("status", matches.get(position).getSummary().getResultText() + "");
                         intent.putExtra("id", matches.get(position).getMatchId());
-                        intent.putExtra("seriesid", matches.get(position).getMatchStatus());
+                        intent.putExtra("seriesid", matches.get(position).getSeriesId());
                         intent.putExtra("datapath", matches.get(position).getDataPath());
-                        intent.putExtra("name", matches.get(position).getSummary().getMatchDesc() + " . " + matches.get(position).getMatchResult());
+                        intent.putExtra("name", matches.get(position).getSummary().getMatchDesc() + " . " + matches.get(position).getSeriesName());
                         intent.putExtra("timeDiff", "123456");
                         activity.startActivity(intent);
                         // The interstitial is shown only for rows at even positions, and only once

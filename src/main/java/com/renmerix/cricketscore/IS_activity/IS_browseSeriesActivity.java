@@ -230,11 +230,11 @@ public class IS_browseSeriesActivity extends AppCompatActivity {
                             MatchInfo info = new MatchInfo();
                             // View type 1 marks a match row. The one extra row added after the
                             // loop has type 2.
-                            info.setTotalOvers(1);
+                            info.setRowType(1);
                             info.setMatchId(jsonObject2.getString("match_id"));
-                            info.setMatchStatus(jsonObject2.getString("series_id"));
+                            info.setSeriesId(jsonObject2.getString("series_id"));
 
-                            info.setMatchResult(jsonObject2.getString("series_name"));
+                            info.setSeriesName(jsonObject2.getString("series_name"));
                             info.setDataPath(jsonObject2.getString("data_path"));
                             JSONObject headerObject;
                             if (jsonObject2.has("header")) {
@@ -253,78 +253,70 @@ public class IS_browseSeriesActivity extends AppCompatActivity {
                             if (jsonObject2.has("bat_team")) {
                                 object2 = jsonObject2.getJSONObject("bat_team");
                                 info.createBatting();
-                                // The team name is taken from the "id" key.
-                                info.batting.setName(object2.getString("id"));
+                                info.batting.setId(object2.getString("id"));
                                 JSONArray inningsArray = object2.getJSONArray("innings");
-                                MatchInfo.Player player = null;
-                                ArrayList<MatchInfo.Player> innings = new ArrayList<MatchInfo.Player>();
+                                ArrayList<MatchInfo.InningsScore> innings = new ArrayList<MatchInfo.InningsScore>();
                                 if (inningsArray.length() > 0) {
                                     for (int j = 0; j < inningsArray.length(); j++) {
                                         object2 = inningsArray.getJSONObject(j);
-                                        info.batting.createPlayer();
-                                        // Each innings stores score in score, "wkts" in strike
-                                        // rate and "overs" in role. Whatever reads these fields
-                                        // gets those values.
-                                        info.batting.player.setScore(object2.getString("score"));
-                                        info.batting.player.setStrikeRate(object2.getString("wkts"));
-                                        info.batting.player.setRole(object2.getString("overs"));
-                                        player = info.batting.player;
-                                        innings.add(player);
+                                        info.batting.createInnings();
+                                        info.batting.currentInnings.setScore(object2.getString("score"));
+                                        info.batting.currentInnings.setWickets(object2.getString("wkts"));
+                                        info.batting.currentInnings.setOvers(object2.getString("overs"));
+                                        innings.add(info.batting.currentInnings);
                                     }
                                 }
-                                info.batting.setPlayers(innings);
+                                info.batting.setInnings(innings);
                                 info.setBatting(info.batting);
                             } else
-                                info.setBatting((MatchInfo.TeamBatting) null);
+                                info.setBatting(null);
                             JSONObject object3;
                             if (jsonObject2.has("bow_team")) {
                                 object3 = jsonObject2.getJSONObject("bow_team");
                                 info.createBowling();
-                                info.bowling.setName(object3.getString("id"));
-                                JSONArray innigsObject = object3.getJSONArray("innings");
-                                MatchInfo.Player player = null;
-                                ArrayList<MatchInfo.Player> innigs = new ArrayList<MatchInfo.Player>();
-                                if (innigsObject.length() > 0) {
-                                    for (int j = 0; j < innigsObject.length(); j++) {
-                                        object3 = innigsObject.getJSONObject(j);
-                                        info.bowling.createPlayer();
-                                        info.bowling.player.setScore(object3.getString("score"));
-                                        info.bowling.player.setStrikeRate(object3.getString("wkts"));
-                                        info.bowling.player.setRole(object3.getString("overs"));
-                                        player = info.bowling.player;
-                                        innigs.add(player);
+                                info.bowling.setId(object3.getString("id"));
+                                JSONArray inningsArray = object3.getJSONArray("innings");
+                                ArrayList<MatchInfo.InningsScore> innings = new ArrayList<MatchInfo.InningsScore>();
+                                if (inningsArray.length() > 0) {
+                                    for (int j = 0; j < inningsArray.length(); j++) {
+                                        object3 = inningsArray.getJSONObject(j);
+                                        info.bowling.createInnings();
+                                        info.bowling.currentInnings.setScore(object3.getString("score"));
+                                        info.bowling.currentInnings.setWickets(object3.getString("wkts"));
+                                        info.bowling.currentInnings.setOvers(object3.getString("overs"));
+                                        innings.add(info.bowling.currentInnings);
                                     }
                                 }
-                                info.bowling.setPlayers(innigs);
+                                info.bowling.setInnings(innings);
                                 info.setBowling(info.bowling);
                             } else
-                                info.setBowling((MatchInfo.TeamBowling) null);
+                                info.setBowling(null);
 
-                            JSONObject venueObject;
-                            // team1 is stored as venue and team2 as umpires. A missing key leaves
-                            // that part unset rather than explicitly null.
+                            JSONObject team1Object;
+                            // A missing team1 or team2 key leaves that team unset rather than
+                            // explicitly null.
                             if (jsonObject2.has("team1")) {
-                                venueObject = jsonObject2.getJSONObject("team1");
-                                info.createVenue();
-                                info.venue.setVenueId(venueObject.getString("id"));
-                                info.venue.setVenueName(venueObject.getString("name"));
-                                info.venue.setShortName(venueObject.getString("s_name"));
-                                info.setVenue(info.venue);
+                                team1Object = jsonObject2.getJSONObject("team1");
+                                info.createTeam1();
+                                info.team1.setId(team1Object.getString("id"));
+                                info.team1.setName(team1Object.getString("name"));
+                                info.team1.setShortName(team1Object.getString("s_name"));
+                                info.setTeam1(info.team1);
                             }
-                            JSONObject umpiresObject;
+                            JSONObject team2Object;
                             if (jsonObject2.has("team2")) {
-                                umpiresObject = jsonObject2.getJSONObject("team2");
-                                info.createUmpires();
-                                info.umpires.setId(umpiresObject.getString("id"));
-                                info.umpires.setName(umpiresObject.getString("name"));
-                                info.umpires.setShortName(umpiresObject.getString("s_name"));
-                                info.setUmpires(info.umpires);
+                                team2Object = jsonObject2.getJSONObject("team2");
+                                info.createTeam2();
+                                info.team2.setId(team2Object.getString("id"));
+                                info.team2.setName(team2Object.getString("name"));
+                                info.team2.setShortName(team2Object.getString("s_name"));
+                                info.setTeam2(info.team2);
                             }
                             matches.add(info);
                         }
                         // Second-position entry of view type 2.
                     MatchInfo matchInfo=new MatchInfo();
-                        matchInfo.setTotalOvers(2);
+                        matchInfo.setRowType(2);
                         matches.add(1,matchInfo);
                         // A new adapter is created on each load instead of notifying the old one,
                         // because matches was replaced with a new list.
