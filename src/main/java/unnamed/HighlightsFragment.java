@@ -53,7 +53,7 @@ public class HighlightsFragment extends  EmptyFragment{
 
     TableLayout highlightsTable;
 
-    ArrayList<SeriesStats> inningsList = new ArrayList<>();
+    ArrayList<InningsData> inningsList = new ArrayList<>();
 
     HighlightsTask highlightsTask =null;
 
@@ -212,7 +212,7 @@ public class HighlightsFragment extends  EmptyFragment{
                     if (isNetworkAvailable){
                         // Spinner positions are 0-based, while the feed labels innings "1", "2",
                         // and so on. Position 1 becomes innings number 2, which populateTable
-                        // matches against SeriesStats.getSeriesName.
+                        // matches against InningsData.getInningsNumber.
                         inningsNumber = position+1;
                         selectedInnings = filterSpinner.getSelectedItem().toString();
                         populateTable(inningsNumber, selectedInnings);
@@ -271,8 +271,8 @@ public class HighlightsFragment extends  EmptyFragment{
     int inningsNumber;
     String selectedInnings;
     /**
-     * An innings is found by comparing its series name with the number as text. If no innings has
-     * that name, the table is left empty after removeAllViews.
+     * An innings is found by comparing its innings number with the number as text. If no innings
+     * has that number, the table is left empty after removeAllViews.
      */
     public void populateTable(int inningsNumber, String selectedKey){
         if (dataLoaded!=1){
@@ -280,74 +280,73 @@ public class HighlightsFragment extends  EmptyFragment{
         }
         highlightsTable.removeAllViews();
         for (int i=0; i<inningsList.size(); i= i+1){
-            if (inningsList.get(i).getSeriesName().equals(String.valueOf(inningsNumber))){
-                // Each filter key reads its own list: Wickets from the team list, Fours from the
-                // batting list, Sixes from the fielding list. Any other key, including "Others",
-                // falls through to the bowling list.
+            if (inningsList.get(i).getInningsNumber().equals(String.valueOf(inningsNumber))){
+                // Each filter key reads its own list: Wickets, Fours and Sixes. Any other key,
+                // including "Others", falls through to the list of other events.
                 if (selectedKey.equals("Wickets")){
-                    for (int j=0; j<inningsList.get(i).getTeamList().size();j++){
+                    for (int j=0; j<inningsList.get(i).getWickets().size();j++){
                         TableRow mainRow = (TableRow) LayoutInflater.from(getActivity()).inflate(R.layout.list_item_highlights,null);
                         TextView tvOver= (TextView) mainRow.findViewById(R.id.tvOver);
-                        tvOver.setText(inningsList.get(i).getTeamList().get(j).getLabel());
+                        tvOver.setText(inningsList.get(i).getWickets().get(j).getBallNumber());
                         // An empty header hides the header view so the row shows only the ball
                         // label and commentary. Anything else is rendered as HTML.
-                        if (inningsList.get(i).getTeamList().get(j).getValue().equals("")){
+                        if (inningsList.get(i).getWickets().get(j).getHeader().equals("")){
                             TextView valueTv = (TextView) mainRow.findViewById(R.id.tvHeader);
                             valueTv.setVisibility(View.GONE);
                         }else{
                             TextView valueTv = (TextView) mainRow.findViewById(R.id.tvHeader);
-                            valueTv.setText(Html.fromHtml(inningsList.get(i).getTeamList().get(j).getValue()));
+                            valueTv.setText(Html.fromHtml(inningsList.get(i).getWickets().get(j).getHeader()));
                         }
                         TextView desTV= (TextView) mainRow.findViewById(R.id.tvdesc);
-                        desTV.setText(Html.fromHtml(inningsList.get(i).getTeamList().get(j).getCount()));
+                        desTV.setText(Html.fromHtml(inningsList.get(i).getWickets().get(j).getCommentary()));
                         highlightsTable.addView(mainRow);
                     }
                 } else if (selectedKey.equals("Fours")){
-                    for (int j=0; j<inningsList.get(i).getBattingList().size();j++){
+                    for (int j=0; j<inningsList.get(i).getFours().size();j++){
                         TableRow mainRow = (TableRow) LayoutInflater.from(getActivity()).inflate(R.layout.list_item_highlights,null);
                         TextView tvOver= (TextView) mainRow.findViewById(R.id.tvOver);
-                        tvOver.setText(inningsList.get(i).getBattingList().get(j).getLabel());
-                        if (inningsList.get(i).getBattingList().get(j).getValue().equals("")){
+                        tvOver.setText(inningsList.get(i).getFours().get(j).getBallNumber());
+                        if (inningsList.get(i).getFours().get(j).getHeader().equals("")){
                             TextView valueTv = (TextView) mainRow.findViewById(R.id.tvHeader);
                             valueTv.setVisibility(View.GONE);
                         }else{
                             TextView valueTv = (TextView) mainRow.findViewById(R.id.tvHeader);
-                            valueTv.setText(Html.fromHtml(inningsList.get(i).getBattingList().get(j).getValue()));
+                            valueTv.setText(Html.fromHtml(inningsList.get(i).getFours().get(j).getHeader()));
                         }
                         TextView desTV= (TextView) mainRow.findViewById(R.id.tvdesc);
-                        desTV.setText(Html.fromHtml(inningsList.get(i).getBattingList().get(j).getCount()));
+                        desTV.setText(Html.fromHtml(inningsList.get(i).getFours().get(j).getCommentary()));
                         highlightsTable.addView(mainRow);
                     }
                 }  else if (selectedKey.equals("Sixes")){
-                    for (int j=0; j<inningsList.get(i).getFieldingList().size();j++){
+                    for (int j=0; j<inningsList.get(i).getSixes().size();j++){
                         TableRow mainRow = (TableRow) LayoutInflater.from(getActivity()).inflate(R.layout.list_item_highlights,null);
                         TextView tvOver= (TextView) mainRow.findViewById(R.id.tvOver);
-                        tvOver.setText(inningsList.get(i).getFieldingList().get(j).getLabel());
-                        if (inningsList.get(i).getFieldingList().get(j).getValue().equals("")){
+                        tvOver.setText(inningsList.get(i).getSixes().get(j).getBallNumber());
+                        if (inningsList.get(i).getSixes().get(j).getHeader().equals("")){
                             TextView valueTv = (TextView) mainRow.findViewById(R.id.tvHeader);
                             valueTv.setVisibility(View.GONE);
                         }else{
                             TextView valueTv = (TextView) mainRow.findViewById(R.id.tvHeader);
-                            valueTv.setText(Html.fromHtml(inningsList.get(i).getFieldingList().get(j).getValue()));
+                            valueTv.setText(Html.fromHtml(inningsList.get(i).getSixes().get(j).getHeader()));
                         }
                         TextView desTV= (TextView) mainRow.findViewById(R.id.tvdesc);
-                        desTV.setText(Html.fromHtml(inningsList.get(i).getFieldingList().get(j).getCount()));
+                        desTV.setText(Html.fromHtml(inningsList.get(i).getSixes().get(j).getCommentary()));
                         highlightsTable.addView(mainRow);
                     }
                 } else {
-                    for (int j=0; j<inningsList.get(i).getBowlingList().size();j++){
+                    for (int j=0; j<inningsList.get(i).getOthers().size();j++){
                         TableRow mainRow = (TableRow) LayoutInflater.from(getActivity()).inflate(R.layout.list_item_highlights,null);
                         TextView tvOver= (TextView) mainRow.findViewById(R.id.tvOver);
-                        tvOver.setText(inningsList.get(i).getBowlingList().get(j).getLabel());
-                        if (inningsList.get(i).getBowlingList().get(j).getValue().equals("")){
+                        tvOver.setText(inningsList.get(i).getOthers().get(j).getBallNumber());
+                        if (inningsList.get(i).getOthers().get(j).getHeader().equals("")){
                             TextView valueTv = (TextView) mainRow.findViewById(R.id.tvHeader);
                             valueTv.setVisibility(View.GONE);
                         }else{
                             TextView valueTv = (TextView) mainRow.findViewById(R.id.tvHeader);
-                            valueTv.setText(Html.fromHtml(inningsList.get(i).getBowlingList().get(j).getValue()));
+                            valueTv.setText(Html.fromHtml(inningsList.get(i).getOthers().get(j).getHeader()));
                         }
                         TextView desTV= (TextView) mainRow.findViewById(R.id.tvdesc);
-                        desTV.setText(Html.fromHtml(inningsList.get(i).getBowlingList().get(j).getCount()));
+                        desTV.setText(Html.fromHtml(inningsList.get(i).getOthers().get(j).getCommentary()));
                         highlightsTable.addView(mainRow);
                     }
                 }
@@ -450,8 +449,8 @@ public class HighlightsFragment extends  EmptyFragment{
                             if (highlightsData!=null && highlightsData.length() > 0) {
                                 for (int i = 0; i < highlightsData.length(); i++) {
                                     JSONObject inningsDataObject = highlightsData.getJSONObject(i);
-                                    SeriesStats inningsDataset = new SeriesStats();
-                                    inningsDataset.setSeriesName(inningsDataObject.getString("Innings"));
+                                    InningsData inningsDataset = new InningsData();
+                                    inningsDataset.setInningsNumber(inningsDataObject.getString("Innings"));
                                     // The innings label comes from the feed value: "1" gives
                                     // team1, "2" gives team2, "3" gives team1 plus " 2nd inn". Any
                                     // other value, not just "4", gives team2 plus " 2nd inn".
@@ -470,67 +469,67 @@ public class HighlightsFragment extends  EmptyFragment{
                                         teamIds.add(team2Name+" 2nd inn");
                                     }
 
-                                    // A missing category key leaves that list as SeriesStats holds
+                                    // A missing category key leaves that list as InningsData holds
                                     // it by default. populateTable calls size() on every list it
                                     // shows, so it relies on that default.
                                     if (inningsDataObject.has("Wickets")){
                                         JSONArray wicketData = inningsDataObject.getJSONArray("Wickets");
 
-                                        ArrayList<SeriesStats.TeamStats> list = new ArrayList<>();
+                                        ArrayList<InningsData.Wicket> list = new ArrayList<>();
                                         for (int j = 0; j < wicketData.length(); j++) {
                                             JSONObject wicketDataObject = wicketData.getJSONObject(j);
                                             // The shared field is read right after create, so each
                                             // list entry is whatever that field holds at that
                                             // moment.
-                                            inningsDataset.createTeamStats();
-                                            inningsDataset.teamStats.setValue(wicketDataObject.getString("header"));
-                                            inningsDataset.teamStats.setCount(wicketDataObject.getString("commtxt"));
-                                            inningsDataset.teamStats.setLabel(wicketDataObject.getString("ballno"));
-                                            list.add(inningsDataset.teamStats);
+                                            inningsDataset.createWicket();
+                                            inningsDataset.wicket.setHeader(wicketDataObject.getString("header"));
+                                            inningsDataset.wicket.setCommentary(wicketDataObject.getString("commtxt"));
+                                            inningsDataset.wicket.setBallNumber(wicketDataObject.getString("ballno"));
+                                            list.add(inningsDataset.wicket);
                                         }
-                                        inningsDataset.setTeamList(list);
+                                        inningsDataset.setWickets(list);
                                     }
                                     if (inningsDataObject.has("Fours")){
                                         JSONArray fourData = inningsDataObject.getJSONArray("Fours");
 
-                                        ArrayList<SeriesStats.BattingStats> list = new ArrayList<>();
+                                        ArrayList<InningsData.Four> list = new ArrayList<>();
                                         for (int j = 0; j < fourData.length(); j++) {
                                             JSONObject fourDataObject = fourData.getJSONObject(j);
-                                            inningsDataset.createBattingStats();
-                                            inningsDataset.battingStats.setValue(fourDataObject.getString("header"));
-                                            inningsDataset.battingStats.setCount(fourDataObject.getString("commtxt"));
-                                            inningsDataset.battingStats.setLabel(fourDataObject.getString("ballno"));
-                                            list.add(inningsDataset.battingStats);
+                                            inningsDataset.createFour();
+                                            inningsDataset.four.setHeader(fourDataObject.getString("header"));
+                                            inningsDataset.four.setCommentary(fourDataObject.getString("commtxt"));
+                                            inningsDataset.four.setBallNumber(fourDataObject.getString("ballno"));
+                                            list.add(inningsDataset.four);
                                         }
-                                        inningsDataset.setBattingList(list);
+                                        inningsDataset.setFours(list);
                                     }
                                     if (inningsDataObject.has("Sixes")){
                                         JSONArray sixData = inningsDataObject.getJSONArray("Sixes");
 
-                                        ArrayList<SeriesStats.FieldingStats> list = new ArrayList<>();
+                                        ArrayList<InningsData.Six> list = new ArrayList<>();
                                         for (int j = 0; j < sixData.length(); j++) {
                                             JSONObject sixDataObject = sixData.getJSONObject(j);
-                                            inningsDataset.createFieldingStats();
-                                            inningsDataset.fieldingStats.setValue(sixDataObject.getString("header"));
-                                            inningsDataset.fieldingStats.setCount(sixDataObject.getString("commtxt"));
-                                            inningsDataset.fieldingStats.setLabel(sixDataObject.getString("ballno"));
-                                            list.add(inningsDataset.fieldingStats);
+                                            inningsDataset.createSix();
+                                            inningsDataset.six.setHeader(sixDataObject.getString("header"));
+                                            inningsDataset.six.setCommentary(sixDataObject.getString("commtxt"));
+                                            inningsDataset.six.setBallNumber(sixDataObject.getString("ballno"));
+                                            list.add(inningsDataset.six);
                                         }
-                                        inningsDataset.setFieldingList(list);
+                                        inningsDataset.setSixes(list);
                                     }
                                     if (inningsDataObject.has("Others")){
                                         JSONArray otherData = inningsDataObject.getJSONArray("Others");
 
-                                        ArrayList<SeriesStats.BowlingStats> list = new ArrayList<>();
+                                        ArrayList<InningsData.Other> list = new ArrayList<>();
                                         for (int j = 0; j < otherData.length(); j++) {
                                             JSONObject otherDataObject = otherData.getJSONObject(j);
-                                            inningsDataset.createBowlingStats();
-                                            inningsDataset.bowlingStats.setValue(otherDataObject.getString("header"));
-                                            inningsDataset.bowlingStats.setCount(otherDataObject.getString("commtxt"));
-                                            inningsDataset.bowlingStats.setLabel(otherDataObject.getString("ballno"));
-                                            list.add(inningsDataset.bowlingStats);
+                                            inningsDataset.createOther();
+                                            inningsDataset.other.setHeader(otherDataObject.getString("header"));
+                                            inningsDataset.other.setCommentary(otherDataObject.getString("commtxt"));
+                                            inningsDataset.other.setBallNumber(otherDataObject.getString("ballno"));
+                                            list.add(inningsDataset.other);
                                         }
-                                        inningsDataset.setBowlingList(list);
+                                        inningsDataset.setOthers(list);
                                     }
                                     inningsList.add(inningsDataset);
                                 }
@@ -543,19 +542,19 @@ public class HighlightsFragment extends  EmptyFragment{
                                 // wickets, matching the filter spinner's initial item "Wickets".
                                 for (int i = 0; i < inningsList.size(); i = i + 1) {
                                     if (i == 0) {
-                                        for (int j = 0; j < inningsList.get(0).getTeamList().size(); j++) {
+                                        for (int j = 0; j < inningsList.get(0).getWickets().size(); j++) {
                                             TableRow mainRow = (TableRow) LayoutInflater.from(getActivity()).inflate(R.layout.list_item_highlights, null);
                                             TextView tvOver = (TextView) mainRow.findViewById(R.id.tvOver);
-                                            tvOver.setText(inningsList.get(0).getTeamList().get(j).getLabel());
-                                            if (inningsList.get(0).getTeamList().get(j).getValue().equals("")) {
+                                            tvOver.setText(inningsList.get(0).getWickets().get(j).getBallNumber());
+                                            if (inningsList.get(0).getWickets().get(j).getHeader().equals("")) {
                                                 TextView valueTv = (TextView) mainRow.findViewById(R.id.tvHeader);
                                                 valueTv.setVisibility(View.GONE);
                                             } else {
                                                 TextView valueTv = (TextView) mainRow.findViewById(R.id.tvHeader);
-                                                valueTv.setText(Html.fromHtml(inningsList.get(0).getTeamList().get(j).getValue()));
+                                                valueTv.setText(Html.fromHtml(inningsList.get(0).getWickets().get(j).getHeader()));
                                             }
                                             TextView desTV = (TextView) mainRow.findViewById(R.id.tvdesc);
-                                            desTV.setText(Html.fromHtml(inningsList.get(0).getTeamList().get(j).getCount()));
+                                            desTV.setText(Html.fromHtml(inningsList.get(0).getWickets().get(j).getCommentary()));
                                             highlightsTable.addView(mainRow);
                                         }
                                     }
