@@ -199,15 +199,15 @@ public class IS_quoteActivity extends AppCompatActivity {
                             if(quoteJson.length() > 0)
                             {
                                 for (int j = 0; j < quoteJson.length(); j++) {
-                                    SquadMember player = new SquadMember();
+                                    SquadMember quote = new SquadMember();
                                     JSONObject jquoteObj = quoteJson.getJSONObject(j);
 
                                     // getString throws when "comment" or "context" is absent,
                                     // which aborts the loop and leaves the adapter unset.
-                                    player.setName(jquoteObj.getString("comment"));
-                                    player.setRole(jquoteObj.getString("context"));
+                                    quote.setName(jquoteObj.getString("comment"));
+                                    quote.setRole(jquoteObj.getString("context"));
 
-                                    quotes.add(player);
+                                    quotes.add(quote);
                                 }
 
                                 quoteAdapter = new QuoteAdapter(IS_quoteActivity.this, quotes);
