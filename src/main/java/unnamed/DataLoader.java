@@ -13,7 +13,7 @@ public class DataLoader {
 
 
     /**
-     * One static connection is shared by all callers: each openConnection2 replaces it, and
+     * One static connection is shared by all callers: each openConnection replaces it, and
      * readLines and disconnect act on whichever connection was opened last.
      */
     private static HttpURLConnection connection;
@@ -21,7 +21,7 @@ public class DataLoader {
     /**
      * Method to open the connection to a URL
      */
-    public static HttpURLConnection openConnection2(String urlPath) throws IOException {
+    public static HttpURLConnection openConnection(String urlPath) throws IOException {
         URL url = new URL(urlPath);
         connection = (HttpURLConnection) url.openConnection();
         connection.setUseCaches(false);
@@ -57,7 +57,7 @@ public class DataLoader {
     }
 
     /**
-     * The field keeps the disconnected connection, so call openConnection2 again before the next
+     * The field keeps the disconnected connection, so call openConnection again before the next
      * readLines.
      */
     public static void disconnect() {

@@ -416,7 +416,7 @@ public class HighlightsFragment extends  EmptyFragment{
         public String downloadText(String... url){
             StringBuilder text = new StringBuilder();
             try {
-                DataLoader.openConnection2(url[0].toString());
+                DataLoader.openConnection(url[0].toString());
                 try {
                     String line[] = DataLoader.readLines();
                     for (String s : line) {

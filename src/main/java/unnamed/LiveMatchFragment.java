@@ -159,7 +159,7 @@ public class LiveMatchFragment extends Fragment {
 
             StringBuilder builder = new StringBuilder();
             try {
-                DataLoader.openConnection2(params[0].toString());
+                DataLoader.openConnection(params[0].toString());
 
             } catch (IOException e) {
                 e.printStackTrace();

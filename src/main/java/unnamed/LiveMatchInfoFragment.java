@@ -225,7 +225,7 @@ public class LiveMatchInfoFragment extends EmptyFragment {
         try {
             String url = params[0].toString();
             Log.e("TAG", "doInBackground:==> "+url );
-            DataLoader.openConnection2(url);
+            DataLoader.openConnection(url);
             try {
                 for (String line : DataLoader.readLines())
                     b.append(line);

@@ -129,7 +129,7 @@ public class LiveSquadFragment extends Fragment {
             try {
                 String url=params[0].toString();
                 Log.e("TAG", "doInBackground: "+url);
-                DataLoader.openConnection2(url);
+                DataLoader.openConnection(url);
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -176,7 +176,7 @@ public class NewsFragment extends Fragment {
             String inputLine;
             StringBuilder response = new StringBuilder();
             try {
-                DataLoader.openConnection2(strings[0].toString());
+                DataLoader.openConnection(strings[0].toString());
                 try {
                     for (String str : DataLoader.readLines()) {
                         inputLine = str;

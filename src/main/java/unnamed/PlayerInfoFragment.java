@@ -150,7 +150,7 @@ public class PlayerInfoFragment extends Fragment {
             StringBuilder builder = new StringBuilder();
 
             try {
-                DataLoader.openConnection2(params[0].toString());
+                DataLoader.openConnection(params[0].toString());
                 try {
                     for (String content : DataLoader.readLines()) {
                         builder.append(content);

@@ -104,7 +104,7 @@ public class PointsTableFragment extends Fragment {
             try {
                 // A failed connect is only printed and reading is still attempted, so the result
                 // may be empty; an empty string is handled as no data in parsePointsTable.
-                DataLoader.openConnection2(strings[0].toString());
+                DataLoader.openConnection(strings[0].toString());
             } catch (IOException e2) {
                 e2.printStackTrace();
             }

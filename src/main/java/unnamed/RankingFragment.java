@@ -221,7 +221,7 @@ public class RankingFragment extends Fragment {
             try {
                 // A connect failure is only logged. Reading is still attempted and disconnect is
                 // still called.
-                DataLoader.openConnection2(params[0].toString());
+                DataLoader.openConnection(params[0].toString());
             } catch (IOException e) {
                 e.printStackTrace();
             }

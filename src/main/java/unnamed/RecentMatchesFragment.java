@@ -121,7 +121,7 @@ public class RecentMatchesFragment extends Fragment {
             //calling data loader and pass url
 
             try {
-                DataLoader.openConnection2(params[0].toString());
+                DataLoader.openConnection(params[0].toString());
             } catch (IOException e) {
                 e.printStackTrace();
             }

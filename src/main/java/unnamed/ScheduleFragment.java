@@ -184,7 +184,7 @@ public class ScheduleFragment extends Fragment {
 		public String fetchData(String...params){
 			StringBuilder result=new StringBuilder();
 			try {
-                DataLoader.openConnection2(params[0].toString());
+                DataLoader.openConnection(params[0].toString());
                 try {
                     for(String lll:DataLoader.readLines()){
                         result.append(lll);

@@ -139,7 +139,7 @@ public class ScorecardFragment extends Fragment {
                 Log.e("TAG", "doInBackground: >>>> " + urlToLoad);
                 // A failure to open is only logged. Reading is still attempted, and close is
                 // always called afterwards.
-                DataLoader.openConnection2(urlToLoad);
+                DataLoader.openConnection(urlToLoad);
             } catch (IOException ex) {
                 ex.printStackTrace();
             }

@@ -126,7 +126,7 @@ public class SeriesStatsFragment extends Fragment {
             try {
                 // DataLoader keeps the open connection as shared static state, so openUrl,
                 // readLines and close must run in this order on one thread.
-                DataLoader.openConnection2(url[0].toString());
+                DataLoader.openConnection(url[0].toString());
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -123,7 +123,7 @@ public class StatsFragment extends Fragment {
             try {
                 // A failed open is only logged and reading is still tried. The method returns
                 // whatever text was collected, which may be an empty string.
-                DataLoader.openConnection2(params[0].toString());
+                DataLoader.openConnection(params[0].toString());
             } catch (IOException e1) {
                 e1.printStackTrace();
             }

@@ -108,7 +108,7 @@ public class IS_browsePlayerActivity extends AppCompatActivity {
 			popularPlayers = new ArrayList<PlayerData>();
 			StringBuilder response = new StringBuilder();
 			try {
-				DataLoader.openConnection2(urls[0]);
+				DataLoader.openConnection(urls[0]);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -230,7 +230,7 @@ public class IS_browsePlayerActivity extends AppCompatActivity {
             popularPlayers = new ArrayList<PlayerData>();
             StringBuilder response = new StringBuilder();
             try {
-                DataLoader.openConnection2(urls[0]);
+                DataLoader.openConnection(urls[0]);
                 for (String res : DataLoader.readLines()) {
                     response.append(res);
                 }

@@ -178,7 +178,7 @@ public class IS_browseSeriesActivity extends AppCompatActivity {
             // If open fails, the error is only logged and reading is still tried. Any failure
             // yields a partial or empty string rather than an exception.
             try {
-                DataLoader.openConnection2(params[0].toString());
+                DataLoader.openConnection(params[0].toString());
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -366,7 +366,7 @@ public class IS_browseSeriesActivity extends AppCompatActivity {
 
            StringBuilder builder = new StringBuilder();
             try {
-                DataLoader.openConnection2(params[0].toString());
+                DataLoader.openConnection(params[0].toString());
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -135,7 +135,7 @@ public class IS_overDetailActivity extends AppCompatActivity {
         {
             StringBuilder resp = new StringBuilder();
             try {
-                DataLoader.openConnection2(params[0].toString());
+                DataLoader.openConnection(params[0].toString());
                 try {
                     String[] res = DataLoader.readLines();
                     for(String s:res)

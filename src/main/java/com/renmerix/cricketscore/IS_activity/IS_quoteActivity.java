@@ -161,7 +161,7 @@ public class IS_quoteActivity extends AppCompatActivity {
             // A failed load is only logged; reading then runs anyway, and any failure ends in an
             // empty string that parseQuotes treats as no data.
             try {
-                DataLoader.openConnection2(params[0].toString());
+                DataLoader.openConnection(params[0].toString());
             } catch (IOException e) {
                 e.printStackTrace();
             }

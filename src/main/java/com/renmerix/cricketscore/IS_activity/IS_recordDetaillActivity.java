@@ -46,7 +46,7 @@ public class IS_recordDetaillActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             StringBuilder response = new StringBuilder();
             try {
-                DataLoader.openConnection2(params[0]);
+                DataLoader.openConnection(params[0]);
                 for (String line : DataLoader.readLines()) {
                     response.append(line);
                 }

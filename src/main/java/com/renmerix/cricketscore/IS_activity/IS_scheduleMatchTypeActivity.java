@@ -137,7 +137,7 @@ public class IS_scheduleMatchTypeActivity extends AppCompatActivity {
         public String fetchJson(String... params) {
             StringBuilder fetchedJson = new StringBuilder();
             try {
-                DataLoader.openConnection2(params[0].toString());
+                DataLoader.openConnection(params[0].toString());
                 try {
                     // Lines are joined with no separator; this works for JSON, since line breaks
                     // there are only whitespace.

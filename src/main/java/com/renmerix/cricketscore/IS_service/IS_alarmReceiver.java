@@ -255,7 +255,7 @@ public class IS_alarmReceiver extends BroadcastReceiver {
 
             StringBuilder builder = new StringBuilder();
             try {
-                DataLoader.openConnection2(url[0].toString());
+                DataLoader.openConnection(url[0].toString());
                 try {
                     for (String line : DataLoader.readLines()) {
                         builder.append(line);
