@@ -58,8 +58,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<NamedItem>{
     Filter nameFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            String str = ((NamedItem) resultValue).getName();
-            return str;
+            return ((NamedItem) resultValue).getName();
         }
 
         @Override

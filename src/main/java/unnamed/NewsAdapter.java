@@ -131,8 +131,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             java.text.DateFormat dateFormat = new java.text.SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss");
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String s = dateFormat.format(cal.getTime());
-            return s;
+            return dateFormat.format(cal.getTime());
         } catch (Exception e) {
         }
         return "";

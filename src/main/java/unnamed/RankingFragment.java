@@ -197,8 +197,7 @@ public class RankingFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object[] params) {
-            String str = fetchData((String[]) params);
-            return str;
+            return fetchData((String[]) params);
         }
 
         @Override

@@ -99,8 +99,7 @@ public class RecentMatchesFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object[] params) {
-            String str = fetchData((String[]) params);
-            return str;
+            return fetchData((String[]) params);
         }
 
         @Override

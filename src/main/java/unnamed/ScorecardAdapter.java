@@ -85,8 +85,7 @@ public class ScorecardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        int type = 1;
-        return type;
+        return 1;
     }
 
     @Override

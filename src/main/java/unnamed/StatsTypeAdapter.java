@@ -82,8 +82,7 @@ public class StatsTypeAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // A single view type, so every row uses StatsTypeViewHolder.
-        int type = 1;
-        return type;
+        return 1;
     }
 
     @Override
