@@ -27,9 +27,9 @@ public class StatsTypeAdapter extends RecyclerView.Adapter {
     String matchType;
 
 
-    public StatsTypeAdapter(Activity activity, ArrayList<StatItem> iteamswickets, String seriesNum,String matchType) {
+    public StatsTypeAdapter(Activity activity, ArrayList<StatItem> items, String seriesNum,String matchType) {
         this.activity = activity;
-        this.items = iteamswickets;
+        this.items = items;
         this.seriesNum = seriesNum;
         this.matchType = matchType;
     }
