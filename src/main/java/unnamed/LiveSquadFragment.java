@@ -162,7 +162,7 @@ public class LiveSquadFragment extends Fragment {
                         // JSONObject's key iteration, which does not promise the order of the
                         // source text.
                         while( keys.hasNext() ){
-                            String key = (String)keys.next();
+                            String key = keys.next();
                             try {
                                 playersObject.get(key);
                                 roles.add(key);
