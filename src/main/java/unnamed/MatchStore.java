@@ -14,11 +14,11 @@ public class MatchStore {
         return pref.getString("pref_cricket_notification", "");
     }
 
-    public static void setCricketNotification(Context context, String action) {
+    public static void setCricketNotification(Context context, String remindersJson) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         // commit writes synchronously on the calling thread. Its boolean result is ignored, so a
         // failed write goes unnoticed.
-        pref.edit().putString("pref_cricket_notification", action).commit();
+        pref.edit().putString("pref_cricket_notification", remindersJson).commit();
     }
 
 }
