@@ -140,8 +140,8 @@ public class RankingFragment extends Fragment {
     private void loadRanks(String type) {
         progressBar.setVisibility(View.VISIBLE);
         String link = url + type;
-        // The fragment's "type" argument goes into the task's url field. parseResponse uses it as
-        // the key under "Player", with the category as the key below it.
+        // The fragment's "type" argument goes into the task's matchType field. parseResponse uses
+        // it as the key under "Player", with the category as the key below it.
         // A fetch still running for another category is cancelled, so it cannot mix its entries
         // into the new list.
         if (task != null) {
@@ -187,12 +187,12 @@ public class RankingFragment extends Fragment {
      */
     class RankFetchTask extends AsyncTask {
 
-        String url;
-        String type;
+        String matchType;
+        String category;
 
-        public RankFetchTask(String url, String type) {
-            this.url = url;
-            this.type = type;
+        public RankFetchTask(String matchType, String category) {
+            this.matchType = matchType;
+            this.category = category;
         }
 
         @Override
@@ -266,7 +266,7 @@ public class RankingFragment extends Fragment {
                         // Expected shape: Player -> type argument -> category ->
                         // playerCurrentRanks. A missing key throws JSONException, which is only
                         // logged below.
-                        JSONArray allRanks = main.getJSONObject("Player").getJSONObject(url).getJSONObject(type).
+                        JSONArray allRanks = main.getJSONObject("Player").getJSONObject(matchType).getJSONObject(category).
                                 getJSONArray("playerCurrentRanks");
 
                         //if at least one rank available
