@@ -147,8 +147,8 @@ public class PointsTableFragment extends Fragment {
                     JSONObject jsonObject = new JSONObject(response);
                     try{
                         PointsTable table = new PointsTable();
-                        // seriesId and seriesName go into title and note, and these values are not
-                        // used when building the rows below.
+                        // seriesId and seriesName are stored, but not used when building the rows
+                        // below.
                         table.setSeriesId(jsonObject.getString("seriesId"));
                         table.setSeriesName(jsonObject.getString("seriesName"));
 
